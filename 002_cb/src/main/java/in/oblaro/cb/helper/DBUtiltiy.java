@@ -1,0 +1,10 @@
+package in.oblaro.cb.helper;
+
+import java.util.List;
+import java.util.Map;
+
+public class DBUtiltiy {
+
+	public <T> void populateDomainEntitiesToMap(List<T> domainObject, Map<Long, T> map){
+	}
+}

@@ -1,0 +1,106 @@
+package in.oblaro.cb.helper;
+
+import in.oblaro.cb.entity.SearchCriteriaOperator;
+import in.oblaro.cb.model.WherePartModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearchCriteriaOperatorHelper {
+
+    /**
+     * Operands of a multi-operand operator are split into bunches of 1000, joined with OR.
+     */
+    public String defineWherePart(WherePartModel wherepart) {
+        SearchCriteriaOperator searchCriteriaOperator = wherepart.getSearchCriteriaOperator();
+
+        String wherePartProperty = wherepart.getWherePartProperty();
+        boolean flag = false;
+        String sql = " ";
+        sql += wherePartProperty;
+
+        if (searchCriteriaOperator.getNoOfOperands() == -1) {
+            Object[] op = wherepart.getOperands();
+            sql += " " + searchCriteriaOperator.getOperatorClause() + " ";
+            sql += "(";
+            for (Object[] operands : split(op)) {
+                if (flag) {
+                    sql += " OR " + wherePartProperty + " " + searchCriteriaOperator.getOperatorClause() + " ";
+                    sql += "(";
+                }
+                flag = true;
+                for (int i = 0; i < operands.length; i++) {
+                    if (i > 0) {
+                        sql += ",";
+                    }
+                    sql += searchCriteriaOperator.getPrefix();
+                    sql += literal(operands[i]);
+                    sql += searchCriteriaOperator.getPostfix();
+
+                }
+                sql += ")";
+            }
+
+
+        } else if (searchCriteriaOperator.getNoOfOperands() == 0) {
+
+            sql += " " + searchCriteriaOperator.getOperatorClause();
+
+        } else if (searchCriteriaOperator.getNoOfOperands() == 1) {
+
+            sql += " " + searchCriteriaOperator.getOperatorClause() + " ";
+            sql += searchCriteriaOperator.getPrefix();
+            Object[] op = wherepart.getOperands();
+            sql += literal(op[0]);
+            sql += searchCriteriaOperator.getPostfix();
+        } else if (searchCriteriaOperator.getNoOfOperands() == 2) {
+
+            sql += " " + searchCriteriaOperator.getOperatorClause() + " ";
+            Object[] op = wherepart.getOperands();
+            sql += searchCriteriaOperator.getPrefix();
+            sql += literal(op[0]);
+            sql += searchCriteriaOperator.getPostfix();
+            sql += " AND ";
+            sql += searchCriteriaOperator.getPrefix();
+            sql += literal(op[1]);
+            sql += searchCriteriaOperator.getPostfix();
+        }
+
+        return sql;
+    }
+
+    private static String literal(Object value) {
+        return String.valueOf(value).replace("'", "''");
+    }
+
+    public static List<Object[]> split(Object[] o) {
+        List<Object[]> objets = new ArrayList<Object[]>();
+        Object[] o1 = new Object[10];
+        if (o.length > 1000) {
+            o1 = new Object[1000];
+            System.arraycopy(o, 0, o1, 0, 1000);
+            objets.add(o1);
+            for (int i = 0; i < o.length; i++) {
+                if (i % 1000 == 0) {
+                    if (i != 0) {
+                        if (o.length / 1000 == i / 1000) {
+                            int newLength = o.length - i;
+                            o1 = new Object[newLength];
+                            System.arraycopy(o, i, o1, 0, newLength);
+                            objets.add(o1);
+                        } else {
+                            o1 = new Object[1000];
+                            System.arraycopy(o, i, o1, 0, 1000);
+                            objets.add(o1);
+                        }
+                    }
+                }
+            }
+        } else {
+            objets.add(o);
+        }
+
+        return objets;
+    }
+
+}

@@ -1,0 +1,5 @@
+package in.oblaro.cb.model;
+
+public class DataType {
+
+}
