@@ -185,8 +185,8 @@ public class XcelDocGenerator {
 
 		dynamicReportBuilder.setPageSizeAndOrientation(Page.Page_A4_Portrait());
 		
-		Font headerFont = new Font(9, fontName, "/fonts/arial.ttf", Font.PDF_ENCODING_Identity_H, true);
-		Font dataFont = new Font(9, fontName, "/fonts/arial.ttf", Font.PDF_ENCODING_Identity_H, false);
+		Font headerFont = new Font(9, fontName, "/fonts/arial.ttf", Font.PDF_ENCODING_Identity_H_Unicode_with_horizontal_writing, true);
+		Font dataFont = new Font(9, fontName, "/fonts/arial.ttf", Font.PDF_ENCODING_Identity_H_Unicode_with_horizontal_writing, false);
 		
 		Style headerStyle = new Style();
 		headerFont.setUnderline(true);
