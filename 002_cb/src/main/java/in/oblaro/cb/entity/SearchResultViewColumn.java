@@ -145,7 +145,7 @@ public class SearchResultViewColumn implements Comparator<SearchResultViewColumn
 	}
 
 	@ManyToOne(fetch = FetchType.EAGER)
-	@JoinColumn(name="searchAggregateColumnId", nullable=false)
+	@JoinColumn(name="searchAggregateColumnId")
 	public SearchAggregationColumn getSearchAggregationColumn() {
 		return searchAggregationColumn;
 	}
@@ -234,7 +234,7 @@ public class SearchResultViewColumn implements Comparator<SearchResultViewColumn
 	}
 
 	@ManyToOne(fetch = FetchType.LAZY)
-	@JoinColumn(name = "searchSQLGroupId", nullable = false)
+	@JoinColumn(name = "searchSQLGroupId")
 	public SearchSQLGroup getSearchSQLGroup() {
 		return searchSQLGroup;
 	}

@@ -88,10 +88,10 @@ public class SearchTableColumn implements java.io.Serializable {
     }
 
     /**
-     * The column holds at most 20 characters, as do virtualField, dataType and
-     * criteriaPrivilegeLevel.
+     * The column holds at most 100 characters, to take formula names; virtualField, dataType and
+     * criteriaPrivilegeLevel hold at most 20.
      */
-    @Column(name = "columnName", length = 20)
+    @Column(name = "columnName", length = 100)
     public String getColumnName() {
         return this.columnName;
     }
