@@ -109,7 +109,17 @@ INSERT INTO search_config_table (id, searchConfigId, searchTableId, alias, displ
  (1, 1, 1, 'T1', 'user_cd', 1, 0, 'INNER', 1, NULL, 1),
  (2, 1, 2, 'T2', 'department_cd', 2, 0, 'LEFT', 1, 1, 1);
 
-INSERT INTO search_result_view (id, viewCode, searchConfigId) VALUES (1, 'USER_LIST', 1), (2, 'ALL_COLUMNS_USER_LIST', 1);
+INSERT INTO search_result_view (id, viewCode, searchConfigId) VALUES (1, 'USER_LIST', 1), (2, 'ALL_COLUMNS_USER_LIST', 1),
+ (3, 'DEPT_SUMMARY', 1);
+
+-- DEPT_SUMMARY: users counted per department in the main query (its first SQL group), and their
+-- salaries summed per department by a second SQL group merged into the rows.
+INSERT INTO search_aggregation_column (id, aggregateFunction, aliasName, searchTableId, searchTableColumnId) VALUES
+ (1, 'COUNT', 'USER_COUNT', 1, 1), (2, 'SUM', 'TOTAL_SALARY', 1, 8);
+INSERT INTO search_sql_group (id, groupName, groupOrder, searchResultViewId) VALUES
+ (1, 'USERS_BY_DEPT', 1, 3), (2, 'SALARY_BY_DEPT', 2, 3);
+INSERT INTO search_sql_group_by (id, groupByOrder, searchResultViewColumnId, searchSQLGroupId) VALUES
+ (1, 1, 41, 1), (2, 1, 41, 2);
 
 INSERT INTO search_result_formatter_params (id, `key`, param, whetherResultColumn) VALUES (1, 'MIDDLE_NAME', NULL, 0);
 
@@ -142,6 +152,11 @@ INSERT INTO search_result_view_column (id, searchResultViewId, searchConfigTable
  (32, 2, 2, 13, 'ACADEMYNAME', 'Academy', 1, 12, 0, 1, NULL, NULL),
  (33, 2, 2, 14, 'LOCATION', 'Location', 1, 13, 0, 1, NULL, NULL),
  (34, 2, 2, 15, 'BUDGET', 'Budget', 1, 14, 0, 1, NULL, NULL);
+INSERT INTO search_result_view_column (id, searchResultViewId, searchConfigTableId, searchTableColumnId, resultKey, displayCode,
+    visibility, displayOrder, whetherHyperlink, sortable, searchAggregateColumnId, searchSQLGroupId) VALUES
+ (41, 3, 2, 12, 'DEPTNAME', 'Department', 1, 1, 0, 1, NULL, NULL),
+ (42, 3, 1, 1, 'USER_COUNT', 'Users', 1, 2, 0, 1, 1, 1),
+ (43, 3, 1, 8, 'TOTAL_SALARY', 'Total Salary', 1, 3, 0, 1, 2, 2);
 
 -- Basic search USER_LIST: DEPTNAME, ACADEMYNAME and USER_TYPE in an AND group, FIRST_NAME and
 -- LAST_NAME in an OR group.

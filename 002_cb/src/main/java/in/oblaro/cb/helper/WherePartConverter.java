@@ -159,7 +159,7 @@ public class WherePartConverter {
 			}
 
 			int totalOccur = StringUtils.countMatches(dbcolumnName, ",");
-			int prevOccur = 1;
+			int prevOccur = -1;
 			// The loop leaves through the break on the last comma; totalOccur only bounds it.
 			// prevOccur holds the comma before the part being added, and for "aaa,bbb,ccc" it
 			// moves to 3, then 7.

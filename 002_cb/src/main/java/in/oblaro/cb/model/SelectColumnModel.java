@@ -140,7 +140,7 @@ public class SelectColumnModel {
 			}
 
 			int totalOccur = StringUtils.countMatches(dbcolumnName, ",");
-			int prevOccur = 1;
+			int prevOccur = -1;
 			while (totalOccur >= 0) {
 				if (whereProperty.equals("")) {
 
