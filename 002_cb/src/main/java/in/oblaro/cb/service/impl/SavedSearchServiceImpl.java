@@ -47,6 +47,8 @@ public class SavedSearchServiceImpl implements SavedSearchService{
 		// quietly.
 		if(savedSearchCriterias != null && savedSearchCriterias.size() > 0) {
 			for(SavedSearchCriteria savedSearchCriteria : savedSearchCriterias) {
+				// The lookup loads the saved search too, whose cascading set would save the row again.
+				savedSearchCriteria.getSavedSearch().getSavedSearchCriterias().remove(savedSearchCriteria);
 				savedSearchCriteriaDAO.delete(savedSearchCriteria);
 			}
 		}

@@ -63,6 +63,7 @@ import java.util.stream.Collectors;
 import org.apache.commons.collections4.MapUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.hibernate.Query;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
@@ -535,7 +536,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 		
 		
 		Set<SavedSearchCriteria> savedSearchCriterias = newSavedSearch.getSavedSearchCriterias();	
-		// New child rows are reparented to the loaded entity before its collections are replaced,
+		// New child rows are reparented to the loaded entity before its collections are filled,
 		// so they are saved under the existing saved search.
 		for(SavedSearchCriteria savedSearchCriteria:savedSearchCriterias) {
 			savedSearchCriteria.setSavedSearch(oldSavedSearch);
@@ -547,7 +548,13 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 			savedSearchSortCriteria.setSavedSearch(oldSavedSearch);
 		}
 		
-		oldSavedSearch.setSavedSearchCriterias(newSavedSearch.getSavedSearchCriterias());
+		// The criteria set removes orphans, so its contents are replaced; the sort set doesn't, so
+		// its old rows are deleted first.
+		oldSavedSearch.getSavedSearchCriterias().clear();
+		oldSavedSearch.getSavedSearchCriterias().addAll(savedSearchCriterias);
+		Query deleteOldSortCriterias = savedSearchDAO.getQueryObject("delete from SavedSearchSortCriteria where savedSearch = :savedSearch");
+		deleteOldSortCriterias.setParameter("savedSearch", oldSavedSearch);
+		savedSearchDAO.executeHQLDMLQuery(deleteOldSortCriterias);
 		oldSavedSearch.setSavedSearchSortCriterias(savedSearchSortCriterias);
 	    savedSearchDAO.update(oldSavedSearch);
 		return 1L;
