@@ -169,4 +169,13 @@ INSERT INTO basic_search_config_param (id, basicSearchConfigId, paramCode, logic
  (4, 1, 'FIRST_NAME', 'NAME_OR_GROUP', 1, 2, 3),
  (5, 1, 'LAST_NAME', 'NAME_OR_GROUP', 1, 3, 3);
 
+
+-- Menus (module 001_oblaro): two portals, each with a module under a parent module; features are
+-- found by code within the portal of their module's parent.
+INSERT INTO portals (id, portalName, portalDesc) VALUES (1, 'Admin Portal', 'admin'), (2, 'Staff Portal', 'staff');
+INSERT INTO system_module (id, portalId, parentModuleId) VALUES (1, 1, NULL), (2, 1, 1), (3, 2, NULL), (4, 2, 3);
+INSERT INTO feature (id, code, systemModuleId) VALUES (1, 'USER_MGMT', 2), (2, 'USER_LIST', 2), (3, 'USER_MGMT', 4);
+INSERT INTO privilege (id, code) VALUES (1, 'VIEW'), (2, 'EDIT');
+INSERT INTO feature_privilege (id, featureId, privilegeId) VALUES (1, 1, 1), (2, 2, 1), (3, 2, 2), (4, 3, 1);
+
 SET FOREIGN_KEY_CHECKS = 1;

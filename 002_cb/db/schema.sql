@@ -294,3 +294,65 @@ CREATE SEQUENCE search_table_column_custom_category_seq START WITH 1000 INCREMEN
 CREATE SEQUENCE search_table_column_seq START WITH 1000 INCREMENT BY 50;
 CREATE SEQUENCE search_table_relation_seq START WITH 1000 INCREMENT BY 50;
 CREATE SEQUENCE search_table_seq START WITH 1000 INCREMENT BY 50;
+
+-- Menu tables of module 001_oblaro (in.oblaro.sm.entity).
+
+CREATE TABLE feature (
+    id bigint not null,
+    code varchar(50) not null,
+    systemModuleId bigint,
+    primary key (id)
+) ENGINE=InnoDB;
+CREATE TABLE feature_privilege (
+    id bigint not null,
+    featureId bigint not null,
+    privilegeId bigint not null,
+    primary key (id)
+) ENGINE=InnoDB;
+CREATE TABLE portals (
+    id bigint not null,
+    portalDesc varchar(20),
+    portalName varchar(35) not null,
+    primary key (id)
+) ENGINE=InnoDB;
+CREATE TABLE privilege (
+    id bigint not null,
+    code varchar(50) not null,
+    primary key (id)
+) ENGINE=InnoDB;
+CREATE TABLE system_menu (
+    id bigint not null,
+    configCode varchar(255),
+    displayCode varchar(50) not null,
+    displayOrder integer,
+    iconCls varchar(255),
+    launchView varchar(255),
+    menuColorCls varchar(255),
+    viewCode varchar(255),
+    featurePrivilegeId bigint,
+    portalId bigint,
+    parentMenuId bigint,
+    primary key (id)
+) ENGINE=InnoDB;
+CREATE TABLE system_module (
+    id bigint not null,
+    portalId bigint,
+    parentModuleId bigint,
+    primary key (id)
+) ENGINE=InnoDB;
+
+ALTER TABLE feature ADD FOREIGN KEY (systemModuleId) REFERENCES system_module (id);
+ALTER TABLE feature_privilege ADD FOREIGN KEY (featureId) REFERENCES feature (id);
+ALTER TABLE feature_privilege ADD FOREIGN KEY (privilegeId) REFERENCES privilege (id);
+ALTER TABLE system_menu ADD FOREIGN KEY (featurePrivilegeId) REFERENCES feature_privilege (id);
+ALTER TABLE system_menu ADD FOREIGN KEY (portalId) REFERENCES portals (id);
+ALTER TABLE system_menu ADD FOREIGN KEY (parentMenuId) REFERENCES system_menu (id);
+ALTER TABLE system_module ADD FOREIGN KEY (portalId) REFERENCES portals (id);
+ALTER TABLE system_module ADD FOREIGN KEY (parentModuleId) REFERENCES system_module (id);
+
+CREATE SEQUENCE feature_privilege_seq START WITH 1000 INCREMENT BY 50;
+CREATE SEQUENCE feature_seq START WITH 1000 INCREMENT BY 50;
+CREATE SEQUENCE portals_seq START WITH 1000 INCREMENT BY 50;
+CREATE SEQUENCE privilege_seq START WITH 1000 INCREMENT BY 50;
+CREATE SEQUENCE system_menu_seq START WITH 1000 INCREMENT BY 50;
+CREATE SEQUENCE system_module_seq START WITH 1000 INCREMENT BY 50;

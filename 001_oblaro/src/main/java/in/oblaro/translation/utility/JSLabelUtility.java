@@ -276,6 +276,11 @@ public class JSLabelUtility {
     	    						strBuilder.append(newString + "'");		
 	    							
 	    						}
+	    						// Any other value ending in a comma, such as 100, or true, is not a
+	    						// label and is copied unchanged.
+	    						if (strBuilder.length() == 0) {
+	    							strBuilder.append(strLine);
+	    						}
 	    								
 	    				}else{
 	    			

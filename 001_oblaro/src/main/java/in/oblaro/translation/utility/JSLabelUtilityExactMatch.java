@@ -159,6 +159,11 @@ public class JSLabelUtilityExactMatch {
 	    	    					strBuilder.append(":'");
     	    						strBuilder.append(newString + "'");	
 	    						}
+	    						// Any other value ending in a comma, such as 100, or true, is not a
+	    						// label and is copied unchanged.
+	    						if (strBuilder.length() == 0) {
+	    							strBuilder.append(strLine);
+	    						}
 	    								
 	    				}else{
 	    			
