@@ -178,4 +178,12 @@ INSERT INTO feature (id, code, systemModuleId) VALUES (1, 'USER_MGMT', 2), (2, '
 INSERT INTO privilege (id, code) VALUES (1, 'VIEW'), (2, 'EDIT');
 INSERT INTO feature_privilege (id, featureId, privilegeId) VALUES (1, 1, 1), (2, 2, 1), (3, 2, 2), (4, 3, 1);
 
+-- Rows of the exports by view, for two academy locations.
+INSERT INTO application_export_all_view (APPLICATION_ID, APPLICANT_NAME, EMAIL, APPLICATION_DATE, APPLICATION_CURRENT_STATUS,
+    PROGRAM_ID, REGISTRATION_TYPE, ACADEMY_LOCATION_ID, LOCATION) VALUES
+ ('APP-001', 'Neha Joshi', 'neha@example.org', '2026-01-10', 'SUBMITTED', 5, 'Full Time', 1, 'Pune'),
+ ('APP-002', 'Arjun Mehta', 'arjun@example.org', '2026-02-03', 'APPROVED', 5, 'Part Time', 1, 'Pune'),
+ ('APP-003', 'Sara Thomas', 'sara@example.org', '2026-02-20', 'SUBMITTED', 7, 'Full Time', 2, 'Mumbai'),
+ ('APP-004', 'Vikram Rao', 'vikram@example.org', '2026-03-15', 'REJECTED', 7, 'Full Time', 2, 'Mumbai');
+
 SET FOREIGN_KEY_CHECKS = 1;

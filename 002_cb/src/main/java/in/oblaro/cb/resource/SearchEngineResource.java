@@ -406,7 +406,7 @@ public class SearchEngineResource {
 		ExportListDTO exportListDTO = new ObjectMapper().readValue(exportListDTOString, ExportListDTO.class);
 		fillAcademyLocationDetails(exportListDTO);
 		AdvancedSearchDTO advancedSearchDTO = searchEngineService.transformToAdvanceSearchDTO(exportListDTO.getBasicSearchDTO());
-		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSerahcResultView(exportListDTO.getAdvancedSearchDTO(), null));
+		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSerahcResultView(advancedSearchDTO, null));
 		byte[] excelFile = new XcelDocGenerator().createXcel(exportListDTO, cbSearchResult.getResultDocuments());
 		ResponseBuilder responseBuilder = Response.ok((Object) excelFile);
 		String filename = "attachment; filename=\"" + exportListDTO.getUserId() + "_" + exportListDTO.getReportTitle() + ".xls\"";
@@ -441,7 +441,7 @@ public class SearchEngineResource {
 		fillAcademyLocationDetails(exportListDTO);
 		CBSearchResult cbSearchResult = searchEngineService.executeSearch(exportListDTO.getAdvancedSearchDTO(), pageNo, noOfRecords, buildSerahcResultView(exportListDTO.getAdvancedSearchDTO(), null));
 		List<ResultDocument> resultDocuments = cbSearchResult.getResultDocuments();
-		byte[] pdfFile = new PDFDocGenerator().createPDF(exportListDTO, resultDocuments, getImageDirectory(), null);
+		byte[] pdfFile = new PDFDocGenerator().createPDF(exportListDTO, resultDocuments, getImageDirectory(), searchConfigService);
 		ResponseBuilder responseBuilder = Response.ok((Object) pdfFile);
 		String filename = "attachment; filename=" + exportListDTO.getUserId() + "_" + exportListDTO.getReportTitle() + ".pdf";
 		responseBuilder.header("Content-Disposition", filename);
@@ -451,7 +451,7 @@ public class SearchEngineResource {
 	private void fillAcademyLocationDetails(ExportListDTO exportListDTO) {
 		Object[] object = searchEngineService.findAcademyLocationNameAndAddress(exportListDTO.getAcademyLocationId());
 
-		if (object != null) {
+		if (object.length > 0) {
 			exportListDTO.setAcademyName(object[3].toString());
 
 			if (object[4] != null) {

@@ -7,6 +7,7 @@ import in.oblaro.cb.helper.ResultDocumentHelper;
 import in.oblaro.cb.model.ResultDocument;
 import in.oblaro.cb.model.UITranslationModel;
 import in.oblaro.cb.model.basic.BasicSearchCriteriaDTO;
+import in.oblaro.cb.model.basic.BasicSearchDTO;
 import in.oblaro.cb.model.basic.ExportListDTO;
 import in.oblaro.cb.service.SearchConfigService;
 
@@ -440,6 +441,7 @@ public class ExcelDoc {
 			searchResultViewColumn = new SearchResultViewColumn();
 			searchResultViewColumn.setDisplayCode("colValue" + j);
 			searchResultViewColumn.setResultKey("column" + j);
+			searchResultViewColumn.setDisplayOrder(j);
 
 			if (j > 3 && j < 7) {
 				searchResultViewColumn.setVisibility(false);
@@ -477,8 +479,11 @@ public class ExcelDoc {
 		exportListDTO.setSearchCriteriaString("Search Criteria : Academy Name: JSPM ,  Location : Pune");
 		exportListDTO.setUserId("SYSADMIN");
 		exportListDTO.setWhetherRTL(false);
+		exportListDTO.setSearchResultViewColumns(new ArrayList<>(searchResultViewColumnMap.values()));
+		exportListDTO.setBasicSearchDTO(new BasicSearchDTO());
+		exportListDTO.getBasicSearchDTO().setSearchCriterias(searchCriterias);
 
-		new ExcelDoc().generateXLSXWithTemplate(exportListDTO, resultDocuments, "images/AcademiaLogo.png", null);
+		new ExcelDoc().generateXLSXWithSXSSFWorkbook(exportListDTO, resultDocuments, "images/AcademiaLogo.png");
 	}
 
 	/**
@@ -683,10 +688,9 @@ public class ExcelDoc {
 			SXSSFRow myXssfRow = firstXssfSheet.createRow(rowNum);
 
 			int k = 0;
-			// The loop runs over the document's entry count, not the column count. With fewer
-			// entries than columns the trailing columns get no cell. Positions with no column in
-			// the map are skipped by the null check.
-			for (int cellNum = START_CELL; cellNum < resultDocument.size() + START_CELL; cellNum++) {
+			// The loop runs over the column count, so every column gets a cell whatever the
+			// document holds. Positions with no column in the map are skipped by the null check.
+			for (int cellNum = START_CELL; cellNum < searchResultViewColumnMap.size() + START_CELL; cellNum++) {
 				if (searchResultViewColumnMap.get(cellNum - START_CELL) != null && !EVENT_BANNER_URL
 						.equalsIgnoreCase(searchResultViewColumnMap.get(cellNum - START_CELL).getDisplayCode())) {
 
