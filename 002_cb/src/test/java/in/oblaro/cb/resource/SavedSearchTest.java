@@ -29,8 +29,6 @@ import in.oblaro.cb.service.SearchTableColumnService;
  */
 public class SavedSearchTest extends WebServiceTestSupport {
 
-	private static final String PUNE_AND_ACTIVE = logical("AND", "%s", "%s");
-
 	private static String unique(String name) {
 		return name + System.nanoTime();
 	}
@@ -46,7 +44,7 @@ public class SavedSearchTest extends WebServiceTestSupport {
 	}
 
 	private static String puneAndActive() throws Exception {
-		return String.format(PUNE_AND_ACTIVE, sql(2, 14, 9, "Pune"), sql(1, 7, 28));
+		return logical("AND", sql(2, 14, 9, "Pune"), sql(1, 7, 28));
 	}
 
 	/** The criteria of a loaded tree as sorted "column:operator:operands" strings, with the root's operator first. */
@@ -110,10 +108,11 @@ public class SavedSearchTest extends WebServiceTestSupport {
 		save(predefined, 1, puneAndActive(), "[]");
 		save(own, 3, puneAndActive(), "[]");
 
-		List<String> names = column(get("/cb/findAllSavedReportsByModule?userid=3&moduleName=HR"), "searchName");
+		JsonNode reports = get("/cb/findAllSavedReportsByModule?userid=3&moduleName=HR");
+		List<String> names = column(reports, "searchName");
 		assertTrue(names.contains(predefined));
 		assertFalse(names.contains(own));
-		for (JsonNode saved : get("/cb/findAllSavedReportsByModule?userid=3&moduleName=HR")) {
+		for (JsonNode saved : reports) {
 			assertTrue(saved.get("whetherPredefined").asBoolean());
 		}
 
