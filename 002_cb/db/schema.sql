@@ -199,7 +199,7 @@ CREATE TABLE search_table_column (
 ) ENGINE=InnoDB;
 CREATE TABLE search_table_column_custom_category (
     id bigint not null,
-    columnName varchar(20),
+    columnName varchar(100),
     criteriaPrivilegeLevel varchar(20),
     customFieldConfigId bigint,
     dataType varchar(20),

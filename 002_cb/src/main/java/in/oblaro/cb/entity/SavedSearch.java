@@ -14,6 +14,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -99,6 +100,7 @@ public class SavedSearch implements Serializable {
 	 * cascade, but removing a child from this set does not delete its row.
 	 */
 	@OneToMany(fetch = FetchType.EAGER, mappedBy = "savedSearch", cascade = CascadeType.ALL)
+	@OrderBy("sortSequence")
 	public Set<SavedSearchSortCriteria> getSavedSearchSortCriterias() {
 		return this.savedSearchSortCriterias;
 	}

@@ -76,7 +76,7 @@ public class SearchTableColumnCustomCategory implements java.io.Serializable {
         this.searchTable = searchTable;
     }
 
-    @Column(name = "columnName", length = 20)
+    @Column(name = "columnName", length = 100)
     public String getColumnName() {
         return this.columnName;
     }

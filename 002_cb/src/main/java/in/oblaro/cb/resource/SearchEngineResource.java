@@ -59,6 +59,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -781,7 +782,7 @@ public class SearchEngineResource {
 
 		for (ResultDocument resultDocument : resultDocuments) {
 			WSOperandValue operandValue = new WSOperandValue();
-			operandValue.setValue((String) resultDocument.get(wsSearchResultViewColumn.getResultKey()));
+			operandValue.setValue(Objects.toString(resultDocument.get(wsSearchResultViewColumn.getResultKey()), null));
 			operandValues.add(operandValue);
 		}
 

@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import in.oblaro.cb.entity.SavedSearch;
 import in.oblaro.cb.model.CustomField;
 import in.oblaro.cb.service.SavedSearchService;
+import in.oblaro.cb.service.SearchTableColumnCustomCategoryService;
 import in.oblaro.cb.service.SearchTableColumnService;
 
 /**
@@ -62,7 +64,7 @@ public class SavedSearchTest extends WebServiceTestSupport {
 	@Test
 	public void savedSearchListsLoadsRunsAndRefusesItsNameTwice() throws Exception {
 		String name = unique("PuneActive");
-		long id = save(name, 1, puneAndActive(), "[{\"searchResultViewColumnId\":8,\"sortOrder\":\"DESC\"}]");
+		long id = save(name, 1, puneAndActive(), "[{\"searchResultViewColumnId\":8,\"sortOrder\":\"DESC\"},{\"searchResultViewColumnId\":2,\"sortOrder\":\"ASC\"}]");
 
 		boolean listed = false;
 		for (JsonNode saved : get("/cb/findAllSavedSearch?userid=1&configCode=USER_LIST")) {
@@ -72,7 +74,8 @@ public class SavedSearchTest extends WebServiceTestSupport {
 
 		JsonNode loaded = get("/cb/loadSavedSearch?id=" + id);
 		assertEquals("[AND, 14:9:[\"Pune\"], 7:28:null]", criteria(loaded.get("cbSearchCriteria")).toString());
-		assertEquals(8, loaded.get("sortCriterias").get(0).get("searchResultViewColumnId").asInt());
+		assertEquals("[8, 2]", column(loaded.get("sortCriterias"), "searchResultViewColumnId").toString());
+		assertEquals("[DESC, ASC]", column(loaded.get("sortCriterias"), "sortOrder").toString());
 		assertEquals("USER_ID", loaded.get("searchResultViewColumns").get(0).get("resultKey").asText());
 
 		JsonNode rows = post("/cb/executeSavedSearch?id=" + id, "").get("rows");
@@ -95,9 +98,7 @@ public class SavedSearchTest extends WebServiceTestSupport {
 
 		JsonNode loaded = get("/cb/loadSavedSearch?id=" + id);
 		assertEquals("[OR, 2:3:[\"Fat\"], 6:30:[\"ADMIN\"]]", criteria(loaded.get("cbSearchCriteria")).toString());
-		List<String> sortKeys = column(loaded.get("sortCriterias"), "searchResultViewColumnId");
-		Collections.sort(sortKeys);
-		assertEquals("[1, 2]", sortKeys.toString());
+		assertEquals("[2, 1]", column(loaded.get("sortCriterias"), "searchResultViewColumnId").toString());
 		assertEquals("[Fatima, Ravi]", column(post("/cb/executeSavedSearch?id=" + id, "").get("rows"), "FIRST_NAME").toString());
 	}
 
@@ -176,5 +177,19 @@ public class SavedSearchTest extends WebServiceTestSupport {
 		all = get("/cb/getSearchData?configCode=USER_LIST&viewCode=USER_LIST").get("allColumnSearchResultView");
 		assertFalse(column(all.get("searchResultViewColumns"), "resultKey").contains("BUDGET"));
 		assertEquals("cb.department.budget", get("/cbdata/getSeacrhResultViewData?srvid=2").get("searchResultViewColumns").get(13).get("displayCode").asText());
+
+		CustomField middleName = new CustomField();
+		middleName.setDisplayName("Second Name");
+		middleName.setTableName("users");
+		middleName.setColumnName("middleName");
+		middleName.setWhetherSimpleCatagory(false);
+		middleName.setWhetherStandardMaster(false);
+		service.updateCBCustomFields(middleName, "UPDATE", "STUDENT_LIST");
+		SearchTableColumnCustomCategoryService categories = bean(SearchTableColumnCustomCategoryService.class);
+		assertEquals("Second Name", categories.findBySearchTableColumnAndViewCode(Arrays.asList(10L), "STUDENT_LIST").get(0).getDisplayCode());
+		assertEquals("Middle Name", categories.findBySearchTableColumnAndViewCode(Arrays.asList(10L), "FACULTY_LIST").get(0).getDisplayCode());
+		assertEquals("firstName,lastName#CONCAT", categories.findBySearchTableColumnAndViewCode(Arrays.asList(9L), "PARENT_AND_GUARDIAN").get(0).getColumnName());
+		middleName.setDisplayName("Middle Name");
+		service.updateCBCustomFields(middleName, "UPDATE", "STUDENT_LIST");
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.codehaus.jackson.JsonNode;
@@ -82,19 +83,24 @@ public class SearchTest extends WebServiceTestSupport {
 		assertEquals(4, post("/cb/executeAdvanceSearchCount?page=1&limit=2", advanced("USER_LIST", logical("AND", sql(1, 7, 28)), null)).asInt());
 	}
 
-	@Test
-	public void operandValuesAreTheColumnsDistinctValues() throws Exception {
-		JsonNode location = null;
+	private static List<String> operandValues(String resultKey) throws Exception {
+		JsonNode operandColumn = null;
 		for (JsonNode column : get("/cbdata/getSeacrhResultViewData?srvid=1").get("searchResultViewColumns")) {
-			if (column.get("resultKey").asText().equals("LOCATION")) {
-				location = column;
+			if (column.get("resultKey").asText().equals(resultKey)) {
+				operandColumn = column;
 			}
 		}
 		String body = "{\"configCode\":\"USER_LIST\",\"viewCode\":\"USER_LIST\",\"cbSearchCriteria\":" + logical("AND")
-				+ ",\"operandValueColumn\":" + JSON.writeValueAsString(location) + "}";
+				+ ",\"operandValueColumn\":" + JSON.writeValueAsString(operandColumn) + "}";
 		List<String> values = column(post("/cb/getOperandValues?page=1&limit=10", body), "value");
-		assertEquals(2, values.size());
-		assertTrue(values.contains("Pune") && values.contains("Mumbai"));
+		Collections.sort(values);
+		return values;
+	}
+
+	@Test
+	public void operandValuesAreTheColumnsDistinctValues() throws Exception {
+		assertEquals("[Mumbai, Pune]", operandValues("LOCATION").toString());
+		assertEquals("[50000.00, 58000.00, 64000.00, 72000.00, null]", operandValues("SALARY").toString());
 	}
 
 	@Test
