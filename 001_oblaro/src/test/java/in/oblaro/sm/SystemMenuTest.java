@@ -3,10 +3,14 @@ package in.oblaro.sm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.xml.bind.JAXB;
 
@@ -17,9 +21,11 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
+import in.oblaro.cb.exception.CriteriaBuilderException;
 import in.oblaro.sm.dao.SystemMenuDAO;
 import in.oblaro.sm.entity.SystemMenu;
 import in.oblaro.sm.helper.SystemMenuDtoTOEntityConverter;
+import in.oblaro.sm.helper.converter;
 import in.oblaro.sm.model.SystemMenuDTO;
 import in.oblaro.sm.model.SystemMenusListDTO;
 import in.oblaro.sm.service.SystemMenuService;
@@ -98,6 +104,39 @@ public class SystemMenuTest {
 				assertNotNull(childMenu.getFeaturePrivilege());
 				assertEquals(subMenu, childMenu.getSystemMenu());
 			}
+		}
+	}
+
+	@Test
+	public void olderConverterBuildsEachMenuFromItsOwnEntry() {
+		converter older = new converter();
+		SystemMenuService service = context.getBean(SystemMenuService.class);
+		older.convertSystemMenuDtoToEntity(readMenu(), service);
+		// submenu -> its children, each with the number of its own children
+		Map<String, Set<String>> tree = new TreeMap<>();
+		for (SystemMenu subMenu : older.convertSystemMenuDtoToEntity(readMenu(), service).getSystemMenus()) {
+			Set<String> children = new TreeSet<>();
+			for (SystemMenu childMenu : subMenu.getSystemMenus()) {
+				children.add(childMenu.getDisplayCode() + "/" + childMenu.getSystemMenus().size());
+			}
+			tree.put(subMenu.getDisplayCode(), children);
+		}
+		assertEquals("{REPORTS=[SAVED_REPORTS/0], USERS=[EDIT_USERS/0, USER_LIST/0]}", tree.toString());
+	}
+
+	@Test
+	public void aFailedBatchSaveFailsAndKeepsNoneOfTheBatch() {
+		SystemMenu valid = new SystemMenu();
+		valid.setDisplayCode("BATCH_MENU");
+		try {
+			transaction.execute(status -> {
+				context.getBean(SystemMenuDAO.class).createAll(Arrays.asList(valid, new SystemMenu()));
+				return null;
+			});
+			fail("a menu without display code was saved");
+		} catch (CriteriaBuilderException expected) {
+			assertEquals(Integer.valueOf(0), new org.springframework.jdbc.core.JdbcTemplate(context.getBean(javax.sql.DataSource.class))
+					.queryForObject("SELECT COUNT(*) FROM system_menu WHERE displayCode = 'BATCH_MENU'", Integer.class));
 		}
 	}
 }

@@ -6,6 +6,7 @@ import in.oblaro.sm.entity.SystemMenu;
 import in.oblaro.sm.model.SystemMenuDTO;
 import in.oblaro.sm.service.SystemMenuService;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -47,7 +48,7 @@ public class converter {
 			Set<SystemMenu> systemChildMenus =new HashSet<>();
 			SystemMenu subMenu=new SystemMenu();
 		
-			subMenu=setSubMenus(systemMenus);
+			subMenu=setSubMenus(Collections.singletonList(systemMenuDto));
 			subMenu.setPortal(portal);
 			// The back-link fills parentMenuId once the cascaded save reaches this node.
 			subMenu.setSystemMenu(systemMenu);
@@ -57,7 +58,7 @@ public class converter {
 			List<SystemMenuDTO> childMenus=systemMenuDto.getChildMenus();
 			for(SystemMenuDTO childSystemMenuDTO:childMenus){
 				SystemMenu childSystemMenu=new SystemMenu();
-				childSystemMenu=setSubMenus(childMenus);
+				childSystemMenu=setSubMenus(Collections.singletonList(childSystemMenuDTO));
 				childSystemMenu.setPortal(portal);
 				childSystemMenu.setSystemMenu(subMenu);
 				
@@ -97,7 +98,7 @@ public class converter {
 			systemSubMenus.add(systemMenu);
 			
 		}
-		systemMenu.setSystemMenus(systemSubMenus);
+		systemMenu.setSystemMenus(new HashSet<>());
 		return systemMenu;
 	}
 

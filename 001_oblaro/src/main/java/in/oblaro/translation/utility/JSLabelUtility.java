@@ -262,10 +262,10 @@ public class JSLabelUtility {
 	    							
 	    						}
 	    						
-	    						// A value without a trailing comma loses its first and last
-	    						// characters and is always re-quoted with single quotes, so "Sub
-	    						// Departments" in double quotes becomes 'SUB Departments'.
-	    						if ( !str.endsWith("," ) ){
+	    						// A quoted value without a trailing comma loses its quotes and is
+	    						// always re-quoted with single quotes, so "Sub Departments" in
+	    						// double quotes becomes 'SUB Departments'.
+	    						if ( !str.endsWith("," ) && ( str.startsWith("'") || str.startsWith("\"") ) ){
 	    							
 	    							str = str.substring(1, str.length() - 1 );
 	    							
@@ -276,8 +276,8 @@ public class JSLabelUtility {
     	    						strBuilder.append(newString + "'");		
 	    							
 	    						}
-	    						// Any other value ending in a comma, such as 100, or true, is not a
-	    						// label and is copied unchanged.
+	    						// Any other value, such as 100, or true, is not a label and is
+	    						// copied unchanged.
 	    						if (strBuilder.length() == 0) {
 	    							strBuilder.append(strLine);
 	    						}

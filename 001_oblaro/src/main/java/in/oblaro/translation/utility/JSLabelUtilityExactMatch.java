@@ -145,10 +145,9 @@ public class JSLabelUtilityExactMatch {
 	    							
 	    						}
 	    						
-	    						// Values without a trailing comma drop their first and last
-	    						// characters and are re-quoted with single quotes, whatever quotes
-	    						// they had.
-	    						if ( !str.endsWith(",") ){
+	    						// Quoted values without a trailing comma drop their quotes and are
+	    						// re-quoted with single quotes, whatever quotes they had.
+	    						if ( !str.endsWith(",") && ( str.startsWith("'") || str.startsWith("\"") ) ){
 	    							
 	    							str = str.substring(1, str.length() - 1 );
 	    							
@@ -159,8 +158,8 @@ public class JSLabelUtilityExactMatch {
 	    	    					strBuilder.append(":'");
     	    						strBuilder.append(newString + "'");	
 	    						}
-	    						// Any other value ending in a comma, such as 100, or true, is not a
-	    						// label and is copied unchanged.
+	    						// Any other value, such as 100, or true, is not a label and is
+	    						// copied unchanged.
 	    						if (strBuilder.length() == 0) {
 	    							strBuilder.append(strLine);
 	    						}

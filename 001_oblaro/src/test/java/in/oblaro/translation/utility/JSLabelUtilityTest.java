@@ -29,6 +29,7 @@ public class JSLabelUtilityTest {
 			"    hidden: true,",
 			"    url: 'data/list',",
 			"    var count = 1;",
+			"    closable: true",
 			"});");
 
 	private static List<String> run(String sourceFolder, String generatedFolder, Runnable tool) throws IOException {
@@ -64,7 +65,7 @@ public class JSLabelUtilityTest {
 		assertEquals("    title: 'Classes of the School',", out.get(1));
 		assertEquals("    emptyText: 'Short Name of the Class',", out.get(4));
 		assertEquals(SAMPLE.get(0), out.get(0));
-		assertEquals(SAMPLE.subList(5, 10), out.subList(5, 10));
+		assertEquals(SAMPLE.subList(5, 11), out.subList(5, 11));
 	}
 
 	@Test
@@ -74,7 +75,7 @@ public class JSLabelUtilityTest {
 		assertEquals("    text:\"SUB Departments\",", out.get(3));
 		assertEquals("    emptyText:'Short Name of the Program',", out.get(4));
 		assertEquals(SAMPLE.get(0), out.get(0));
-		assertEquals(SAMPLE.subList(5, 10), out.subList(5, 10));
+		assertEquals(SAMPLE.subList(5, 11), out.subList(5, 11));
 	}
 
 	@Test
@@ -88,6 +89,6 @@ public class JSLabelUtilityTest {
 		});
 		assertEquals("    label:'Tribe',", out.get(2));
 		assertEquals("    title:'Programs of the Academy',", out.get(1));
-		assertEquals(SAMPLE.subList(5, 10), out.subList(5, 10));
+		assertEquals(SAMPLE.subList(5, 11), out.subList(5, 11));
 	}
 }

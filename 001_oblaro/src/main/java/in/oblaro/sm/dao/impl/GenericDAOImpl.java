@@ -79,8 +79,8 @@ public class GenericDAOImpl<E, PK extends Serializable> implements
 	}
 
 	/**
-	 * A failure is printed and swallowed, so the caller gets no signal; entities saved before it
-	 * stay in the session.
+	 * A failure is wrapped in CriteriaBuilderException, so the caller's transaction rolls back the
+	 * entities saved before it.
 	 */
 	@Override
 	public void createAll(List<E> list)
@@ -97,6 +97,8 @@ public class GenericDAOImpl<E, PK extends Serializable> implements
 		catch (HibernateException hibernateException)
 		{
 			hibernateException.printStackTrace();
+			throw new CriteriaBuilderException("Failed to insert  "
+					+ list, hibernateException);
 		}
 	}
 
