@@ -29,6 +29,8 @@ public  BasicSearchDTO getMyBasicSearchDTO() {
 		SearchSortCriteriaDTO searchSortCriteria2 = new SearchSortCriteriaDTO();
 		searchSortCriteria2.setSearchResultViewColumnId(6L);
 		searchSortCriteria2.setSortOrder(SortOrderEnum.valueOf("DESC"));
+		sortCriterias.add(searchSortCriteria1);
+		sortCriterias.add(searchSortCriteria2);
 
 		myBasicSearchDTO.setSortCriterias(sortCriterias);
 
@@ -44,6 +46,8 @@ public  BasicSearchDTO getMyBasicSearchDTO() {
 		Object[] paramValues2 = { "JSPM" };
 		basicSearchCriteriaDTO2.setParamCode("ACADEMYNAME");
 		basicSearchCriteriaDTO2.setParamValues(paramValues2);
+		searchCriterias.add(basicSearchCriteriaDTO1);
+		searchCriterias.add(basicSearchCriteriaDTO2);
 
 		myBasicSearchDTO.setSearchCriterias(searchCriterias);
 

@@ -262,7 +262,7 @@ public class SearchResultViewColumn implements Comparator<SearchResultViewColumn
 			return 1;
 		}
 		
-		return -1;
+		return o1.getDisplayOrder().equals(o2.getDisplayOrder()) ? 0 : -1;
 	}
 
 	@Column(name="formatter", length=200)

@@ -100,7 +100,7 @@ public class SearchResultViewSort  implements Comparator<SearchResultViewSort>, 
 		if(obj1.getSortSequence() > obj2.getSortSequence()){
 			return 1;
 		}else{
-			return -1;
+			return obj1.getSortSequence().equals(obj2.getSortSequence()) ? 0 : -1;
 		}
 	}
 }

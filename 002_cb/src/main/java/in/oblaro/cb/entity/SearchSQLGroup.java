@@ -115,6 +115,6 @@ public class SearchSQLGroup  implements Comparator<SearchSQLGroup>, Serializable
 			return 1;
 		}
 		
-		return -1;
+		return o1.getOrder().equals(o2.getOrder()) ? 0 : -1;
 	}
 }

@@ -22,7 +22,7 @@ public class CountQueryGenerator {
 		StringBuilder sqlQueryBuffer = new StringBuilder("SELECT COUNT(");
 		List<String> stringItems = new ArrayList<String>();
 		stringItems.clear();
-		if (sqlQueryModel.getGroupByModels() != null) {
+		if (sqlQueryModel.getGroupByModels() != null && !sqlQueryModel.getGroupByModels().isEmpty()) {
 			sqlQueryBuffer.append("DISTINCT(");
 			for (GroupByModel groupByModel : sqlQueryModel.getGroupByModels()) {
 				stringItems.add(groupByModel.toSql());

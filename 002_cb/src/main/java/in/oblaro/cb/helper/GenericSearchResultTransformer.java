@@ -138,15 +138,17 @@ public class GenericSearchResultTransformer {
         List<Object[]> resultRows=(List<Object[]>) resultsRows;
         int counter= resultRows.size();
         AtomicInteger atomicVar=new AtomicInteger(1);
+        ResultDocument[] rowDocuments = new ResultDocument[resultRows.size()];
         for (Object[] resultRowColumns : resultRows) {
-            // Tasks run in any order, so both list order and serial numbers follow execution
-            // order, not the order of the source rows.
+            // Tasks run in any order, so each keeps its source row's number and slot, and the
+            // rows are listed in source order once all tasks are done.
+            final int rowNumber = atomicVar.getAndIncrement();
             Callable<String> resultDocumentExecutor= new ThreadJobCallable<String>(counter--) {
                 @Override
                 public String call() {
                     AtomicInteger j= new AtomicInteger(1);
                     ResultDocument resultDocument=new ResultDocument();
-                    resultDocument.put(columnAliasMap.get(0), String.valueOf(atomicVar.getAndIncrement()));
+                    resultDocument.put(columnAliasMap.get(0), String.valueOf(rowNumber));
                     boolean isNull = true;
                     for (Object object: resultRowColumns) {
                         if(object != null){
@@ -164,7 +166,7 @@ public class GenericSearchResultTransformer {
                         }
                     }
                     if(!isNull){
-                        resultDocuments.add(resultDocument);
+                        rowDocuments[rowNumber - 1] = resultDocument;
                     }
                     return "success";
                 }
@@ -179,6 +181,11 @@ public class GenericSearchResultTransformer {
                 future.get();
             } catch (Exception e){
                 e.printStackTrace();
+            }
+        }
+        for (ResultDocument resultDocument : rowDocuments) {
+            if (resultDocument != null) {
+                resultDocuments.add(resultDocument);
             }
         }
 

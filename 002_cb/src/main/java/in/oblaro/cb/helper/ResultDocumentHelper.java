@@ -69,8 +69,8 @@ public class ResultDocumentHelper {
 			if (matchedResultDocument != null) {
 				for (String key : aggregationColumns) {
 					matchedResultDocument.put(key, resultDocument.get(key));
-					mergedResultDocuments.add(matchedResultDocument);
 				}
+				mergedResultDocuments.add(matchedResultDocument);
 			}
 		}
 
@@ -78,8 +78,8 @@ public class ResultDocumentHelper {
 	}
 
 	/**
-	 * Only Number and String key values go into the joined key. Any other non-null type is left
-	 * out and shortens the key. A later row with the same joined key replaces the earlier one.
+	 * Every non-null key value goes into the joined key as its toString, as in
+	 * mergeResultDocuments. A later row with the same joined key replaces the earlier one.
 	 */
 	public static Map<Object, ResultDocument> buildMainQueryResultDocumentMap(List<String> keys,
 			List<ResultDocument> mainQueryResultDocuments) {
@@ -94,7 +94,7 @@ public class ResultDocumentHelper {
 				Object object = resultDocument.get(key);
 				if (object instanceof Number) {
 					stringItems.add(object.toString());
-				} else if (object instanceof String) {
+				} else if (object != null) {
 					stringItems.add(object.toString());
 				}
 			}

@@ -204,7 +204,7 @@ public class SQLModelHelper {
 
             String subQuery = String.format(
                     "(SELECT pbs.* FROM program_batch_students pbs INNER JOIN (SELECT admissionId, progBatchPeriodConfigId, MAX(id) AS max_id FROM program_batch_students GROUP BY admissionId, progBatchPeriodConfigId) latest ON pbs.id = latest.max_id) %s",
-                    joinFromTableAlias
+                    searchConfigTable.getAlias()
             );
             joinTableModel.setJoinTable(subQuery);
         }

@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 public class SearchConfigHelper {
 
@@ -493,9 +494,9 @@ public class SearchConfigHelper {
 	}
 
 	/**
-	 * Decodes what buildSavedSearchCriterias stored. A value holding "|" becomes Integers, so
-	 * every token must parse or NumberFormatException is thrown. A value holding "$#$" becomes
-	 * Strings. Anything else becomes a single operand: Integer if it parses, else String. For
+	 * Decodes what buildSavedSearchCriterias stored. Integers joined with "|" become Integers. A
+	 * value holding "$#$" becomes the Strings between each whole "$#$". Anything else, such as a
+	 * text holding "|", becomes a single operand: Integer if it parses, else String. For
 	 * example "3|7|9" gives [3, 7, 9], "42" gives [42] and "abc" gives ["abc"]. A null value gives
 	 * null.
 	 */
@@ -509,7 +510,7 @@ public class SearchConfigHelper {
 		}
 
 		// StringTokenizer drops empty tokens, so "3||9" yields two operands, not three.
-		if (operandValue.contains("|")) {
+		if (operandValue.contains("|") && operandValue.matches("[-0-9|]+")) {
 			StringTokenizer st = new StringTokenizer(operandValue, "|");
 			o = new Object[st.countTokens()];
 			while (st.hasMoreTokens()) {
@@ -517,10 +518,9 @@ public class SearchConfigHelper {
 				o[i++] = Integer.parseInt(s);
 			}
 		} else if (operandValue.contains("$#$")) {
-			StringTokenizer st = new StringTokenizer(operandValue, "$#$");
-			o = new Object[st.countTokens()];
-			while (st.hasMoreTokens()) {
-				String s = st.nextToken();
+			String[] st = operandValue.split(Pattern.quote("$#$"));
+			o = new Object[st.length];
+			for (String s : st) {
 				o[i++] = s;
 			}
 		} else if (null != operandValue) {

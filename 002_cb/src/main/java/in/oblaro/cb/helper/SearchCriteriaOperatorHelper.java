@@ -9,7 +9,8 @@ import java.util.List;
 public class SearchCriteriaOperatorHelper {
 
     /**
-     * Operands of a multi-operand operator are split into bunches of 1000, joined with OR.
+     * Operands of a multi-operand operator are split into bunches of 1000, joined with OR, or with
+     * AND for a negated operator such as NOT IN.
      */
     public String defineWherePart(WherePartModel wherepart) {
         SearchCriteriaOperator searchCriteriaOperator = wherepart.getSearchCriteriaOperator();
@@ -25,7 +26,7 @@ public class SearchCriteriaOperatorHelper {
             sql += "(";
             for (Object[] operands : split(op)) {
                 if (flag) {
-                    sql += " OR " + wherePartProperty + " " + searchCriteriaOperator.getOperatorClause() + " ";
+                    sql += (searchCriteriaOperator.getOperatorClause().startsWith("NOT") ? " AND " : " OR ") + wherePartProperty + " " + searchCriteriaOperator.getOperatorClause() + " ";
                     sql += "(";
                 }
                 flag = true;

@@ -305,6 +305,16 @@ public class WherePartConverter {
 
 		WherePartModel wherePartModel = new WherePartModel();
 		String whereProperty = targetSubQueryRecord.getAlias() + "." + searchTableColumn.getColumnName();
+		// Function-form and day-compared columns are built as in convert.
+		String columnName = searchTableColumn.getColumnName();
+		if (columnName.contains("#")) {
+			whereProperty = buildWherePartProperty(columnName.substring(0, columnName.indexOf('#')),
+					columnName.substring(columnName.indexOf('#') + 1), targetSubQueryRecord.getAlias());
+		}
+		if (columnName.equals("offerLetterIssueDate") || columnName.equals("offerLetterDueDate")
+				|| columnName.equals("offerLetterAcceptanceDate")) {
+			whereProperty = "DATE(" + whereProperty + ")";
+		}
 		wherePartModel.setWherePartProperty(whereProperty);
 		wherePartModel.setSearchCriteriaOperator(searchCriteriaOperator);
 		wherePartModel.setOperands(advancedSearchCriteria.getOperands());

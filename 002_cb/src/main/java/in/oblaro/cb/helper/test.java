@@ -31,7 +31,7 @@ public class test {
 			int totalOccur = StringUtils.countMatches(dbcolumnName, ",");
 			// For "aaa,kkk", prevOccur moves to 3, the last comma, and the next pass appends kkk
 			// and breaks.
-			int prevOccur = 1;
+			int prevOccur = -1;
 			while (totalOccur >= 0) {
 				// Appends each comma separated part, e.g. CONCAT ( T1.BOQCode,T1.departmentCode )
 				if (whereProperty.equals("")) {

@@ -61,6 +61,11 @@ public class GridData<T> {
 
 			}
 
+			// a page past the last one is empty
+			if (fromIdx > toIdx) {
+				fromIdx = toIdx;
+			}
+
 			if (limit == 0) {
 				total = 0L;
 			} else {

@@ -79,6 +79,7 @@ import javax.ws.rs.core.Response.ResponseBuilder;
 
 import net.sf.jasperreports.engine.JRException;
 
+import org.apache.commons.lang.StringUtils;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -308,7 +309,7 @@ public class SearchEngineResource {
 		// Group result documents by location
 		Map<String, List<ResultDocument>> uniqueLocMap = new HashMap<String, List<ResultDocument>>();
 		for (ResultDocument rs : rsList) {
-			String location = (String) rs.get("LOCATION");
+			String location = String.valueOf(rs.get("LOCATION"));
 			List<ResultDocument> rsList1 = null;
 
 			if (uniqueLocMap.containsKey(location)) {
@@ -331,7 +332,7 @@ public class SearchEngineResource {
 			tempList = uniqueLocMap.get(key);
 			if (tempList != null) {
 				byte[] excelFile = new ExcelDoc().generateXLSXWithSXSSFWorkbook(exportListDTO, uniqueLocMap.get(key), imageDir);
-				File tempFile = File.createTempFile(key, ".xlsx");
+				File tempFile = File.createTempFile(StringUtils.rightPad(key, 3, '_'), ".xlsx");
 				try (FileOutputStream fos = new FileOutputStream(tempFile)) {
 					fos.write(excelFile);
 				}
@@ -701,7 +702,7 @@ public class SearchEngineResource {
 
 	private List<JsonObject> stringToJSONObject(Object obj) {
 		ObjectMapper mapper = new ObjectMapper();
-		List<JsonObject> jsonObjects = null;
+		List<JsonObject> jsonObjects = new ArrayList<JsonObject>();
 		try {
 			jsonObjects = Arrays.asList(mapper.readValue(obj.toString(), JsonObject[].class));
 		} catch (IOException e) {

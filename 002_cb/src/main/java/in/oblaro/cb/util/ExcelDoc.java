@@ -151,7 +151,8 @@ public class ExcelDoc {
 
 		XSSFCell filters = firstXssfSheet.getRow(5).getCell(0);
 		if (StringUtils.isNotBlank(exportListDTO.getSearchCriteriaString())) {
-			filters.setCellValue(convert(exportListDTO.getSearchCriteriaString(), searchConfigService));
+			filters.setCellValue(searchConfigService != null ? convert(exportListDTO.getSearchCriteriaString(), searchConfigService)
+					: convert(exportListDTO.getSearchCriteriaString()));
 		} else {
 			filters.setCellValue("");
 		}
@@ -234,10 +235,9 @@ public class ExcelDoc {
 								// Pass the stream for the image. Also
 								// determine the type of image you are reading.
 								final int pictureIndex = myXssfWorkbookTemplate.addPicture(stream, Workbook.PICTURE_TYPE_PNG);
-								// The picture is anchored at cellNum, the column's position in the
-								// column map, and at the current data row. This matches the
-								// written cell k only while no banner column comes before it.
-								anchor.setCol1(cellNum);
+								// The picture is anchored at the written cell k and the current
+								// data row.
+								anchor.setCol1(k);
 								anchor.setRow1(rowNum);
 								// Create a picture in the drawing using the
 								// resolved anchor object and the
@@ -291,14 +291,6 @@ public class ExcelDoc {
 			throw new IOException("Error while Deleting file at path : " + e);
 		} finally {
 			myXssfWorkbookTemplate.close();
-		}
-
-		try {
-			try (FileOutputStream fileOuputStream = new FileOutputStream("d:\\XCELEXP123.xlsx")) {
-				fileOuputStream.write(bos.toByteArray());
-			}
-		} catch (Exception e) {
-			throw new IOException("Error while Deleting file at path : " + e);
 		}
 
 		return bos.toByteArray();
@@ -411,14 +403,6 @@ public class ExcelDoc {
 			workbook.close();
 		}
 
-		try {
-			try (FileOutputStream fileOuputStream = new FileOutputStream("d:\\XCELEXP123.xlsx")) {
-				fileOuputStream.write(bos.toByteArray());
-			}
-		} catch (Exception e) {
-			throw new IOException("Error while Deleting file at path : " + e);
-		}
-
 		return bos.toByteArray();
 	}
 
@@ -483,7 +467,9 @@ public class ExcelDoc {
 		exportListDTO.setBasicSearchDTO(new BasicSearchDTO());
 		exportListDTO.getBasicSearchDTO().setSearchCriterias(searchCriterias);
 
-		new ExcelDoc().generateXLSXWithSXSSFWorkbook(exportListDTO, resultDocuments, "images/AcademiaLogo.png");
+		try (FileOutputStream fileOuputStream = new FileOutputStream("d:\\XCELEXP123.xlsx")) {
+			fileOuputStream.write(new ExcelDoc().generateXLSXWithSXSSFWorkbook(exportListDTO, resultDocuments, "images/AcademiaLogo.png"));
+		}
 	}
 
 	/**
@@ -719,7 +705,7 @@ public class ExcelDoc {
 			// The image path is imageDir followed directly by the value, so imageDir must end with
 			// a separator. A missing file leaves the cell empty, with no picture.
 			if (imgName != null && new File(imageDir + imgName.toString()).exists()) {
-				imageSettingToExcel(imageDir, rowNum, workbook, firstXssfSheet, cellNum, imgName);
+				imageSettingToExcel(imageDir, rowNum, workbook, firstXssfSheet, myXssfCell.getColumnIndex(), imgName);
 			}
 		} else {
 			// Setting Data to Columns

@@ -21,6 +21,9 @@ import in.oblaro.cb.entity.SearchResultViewColumn;
 import in.oblaro.cb.model.ResultDocument;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,11 +43,12 @@ import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 public class PDFDoc {
 
 	/**
-	 * Shared by createPDF and exportToPdf. Columns stay in it, so a second createPDF on the same
-	 * instance adds another full set.
+	 * Shared by createPDF and exportToPdf. Each createPDF starts a new one, so its columns are its
+	 * own.
 	 */
 	DynamicReportBuilder dynamicReportBuilder = new DynamicReportBuilder();
 	public byte[] createPDF(List<ResultDocument> resultDocuments, Map<Integer, SearchResultViewColumn> searchResultViewColumnMap, Boolean whetherRTL) throws ColumnBuilderException, JRException {
+		dynamicReportBuilder = new DynamicReportBuilder();
 		Page pageLayout = Page.Page_Letter_Landscape();
 		// Each column gets an equal share by integer division, e.g. 692 over 10 columns gives 69
 		// each, leaving 2 unused.
@@ -80,8 +84,10 @@ public class PDFDoc {
 			column.setFixedWidth(false);
 			column.setHeaderStyle(detailStyle);
 			column.setStyle(detailStyle);
-			// This replaces detailStyle for data cells, so detailStyle applies only to the header.
-			column.setStyle(FontStyle.COLUMN_DATA_STYLE);
+			// Left-to-right data cells take the shared data style; right-to-left ones keep
+			// detailStyle, with its right alignment and font.
+			if(!whetherRTL)
+				column.setStyle(FontStyle.COLUMN_DATA_STYLE);
 			// The field name is the result key, read as String, which matches the conversion in
 			// exportToPdf.
 			column.setColumnProperty(columnName, String.class.getName(), columnName);
@@ -107,12 +113,11 @@ public class PDFDoc {
 	        params.put("REPORT_LOCALE", locale);
 		    JRDataSource dataSource = new JRBeanCollectionDataSource(resultDocuments);
 		    JasperPrint jasperPrint = DynamicJasperHelper.generateJasperPrint(dynamicReport, layout, dataSource, params);
-		    // Mirroring runs after filling and before export, so both outputs come out mirrored.
+		    // Mirroring runs after filling and before export, so the output comes out mirrored.
 		    if(whetherRTL)
 		    	mirrorLayoutManager(jasperPrint);
 		    ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		    JasperExportManager.exportReportToPdfStream(jasperPrint, bos);
-		    JasperExportManager.exportReportToPdfFile(jasperPrint, "d:\\myPDF.pdf");
 		    return bos.toByteArray();
 		  }
 
@@ -143,7 +148,7 @@ public class PDFDoc {
 		    }
 		  }
 		  
-	  public static void main(String[] args) throws ColumnBuilderException, JRException {
+	  public static void main(String[] args) throws ColumnBuilderException, JRException, IOException {
 		  List<ResultDocument> resultDocuments = new ArrayList<>();
 		  for(int i=0;i<10;i++) {
 			  ResultDocument rd = new ResultDocument();
@@ -159,6 +164,6 @@ public class PDFDoc {
 			  searchResultViewColumnMap.put(j, searchResultViewColumn);
 		  }
 		  PDFDoc pdfDoc = new PDFDoc();
-		  pdfDoc.createPDF(resultDocuments, searchResultViewColumnMap, false);
+		  Files.write(Paths.get("d:\\myPDF.pdf"), pdfDoc.createPDF(resultDocuments, searchResultViewColumnMap, false));
 	  }
 }

@@ -300,7 +300,7 @@ public class PDFDocGenerator {
 	    	   String[] st2 = st.split(":");
 	    	   valueObj = map.get(st2[0].trim());
 	    	   if(null != valueObj) {
-	    		   ret.append(((valueObj.getCustomerDefineValue() != null)?valueObj.getCustomerDefineValue():valueObj.getDefaultValue()) + " : " + st2[1].trim()  + ",");  
+	    		   ret.append(((valueObj.getCustomerDefineValue() != null)?valueObj.getCustomerDefineValue():valueObj.getDefaultValue()) + (st2.length > 1 ? " : " + st2[1].trim() : "")  + ",");  
 	    	   }else {
 					if(st2.length>1){
 						StringUtils.capitalize(st2[0].replace("_", " "));
@@ -362,23 +362,25 @@ public class PDFDocGenerator {
 		// Keeps at most 300 pages in memory and swaps the rest to a file in imageDir, in 2048-byte
 		// blocks grown 1024 blocks at a time. The virtualizer owns the swap file.
 		JRSwapFileVirtualizer virtualizer = new JRSwapFileVirtualizer(300, new JRSwapFile(imageDir, 2048, 1024), true);
-		Map parameters = fillParameter(exportListDTO, searchConfigService);
-		parameters.put(JRParameter.REPORT_VIRTUALIZER, virtualizer);
-		JRDataSource ds = new JRBeanCollectionDataSource(resultDocuments);
-		JasperPrint jasperPrint = DynamicJasperHelper.generateJasperPrint(dynamicReport, layout, ds, parameters);
-		jasperPrint.setPageWidth(width);
+		try {
+			Map parameters = fillParameter(exportListDTO, searchConfigService);
+			parameters.put(JRParameter.REPORT_VIRTUALIZER, virtualizer);
+			JRDataSource ds = new JRBeanCollectionDataSource(resultDocuments);
+			JasperPrint jasperPrint = DynamicJasperHelper.generateJasperPrint(dynamicReport, layout, ds, parameters);
+			jasperPrint.setPageWidth(width);
 
-		if (exportListDTO.getWhetherRTL()) {
-			mirrorLayoutManager(jasperPrint);
+			if (exportListDTO.getWhetherRTL()) {
+				mirrorLayoutManager(jasperPrint);
+			}
+
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			JasperExportManager.exportReportToPdfStream(jasperPrint, bos);
+			return bos.toByteArray();
+		} finally {
+			// Runs only after export, because the exporter reads the swapped pages, and also
+			// when filling or export throws.
+			virtualizer.cleanup();
 		}
-
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		JasperExportManager.exportReportToPdfStream(jasperPrint, bos);
-		
-		// Runs only after export, because the exporter reads the swapped pages. It is not reached
-		// if the export throws.
-		virtualizer.cleanup();
-		return bos.toByteArray();
 
 	}
 	

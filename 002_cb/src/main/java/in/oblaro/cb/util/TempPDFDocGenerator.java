@@ -19,6 +19,9 @@ import in.oblaro.cb.entity.SearchResultViewColumn;
 import in.oblaro.cb.model.ResultDocument;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -124,8 +127,6 @@ public class TempPDFDocGenerator {
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		JasperExportManager.exportReportToPdfStream(jasperPrint, bos);
-		// Besides the returned bytes, the same report is written to a file at a fixed path.
-		JasperExportManager.exportReportToPdfFile(jasperPrint, "d:\\myPDFxx.pdf");
 
 		return bos.toByteArray();
 
@@ -158,7 +159,7 @@ public class TempPDFDocGenerator {
 	/**
 	 * Twenty sample columns keyed 0..19 to match the map-key rule.
 	 */
-	public static void main(String arg[]) throws ColumnBuilderException, JRException {
+	public static void main(String arg[]) throws ColumnBuilderException, JRException, IOException {
 
 		List<ResultDocument> resultDocuments = new ArrayList<>();
 
@@ -176,6 +177,7 @@ public class TempPDFDocGenerator {
 			searchResultViewColumnMap.put(j, searchResultViewColumn);
 		}
 
-		new TempPDFDocGenerator().createPDF(resultDocuments, searchResultViewColumnMap, false, "S123ss", "CC");
+		Files.write(Paths.get("d:\\myPDFxx.pdf"),
+				new TempPDFDocGenerator().createPDF(resultDocuments, searchResultViewColumnMap, false, "S123ss", "CC"));
 	}
 }

@@ -8,11 +8,14 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import javax.sql.DataSource;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
@@ -22,6 +25,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -145,6 +149,26 @@ public class ExportTest extends WebServiceTestSupport {
 			}
 		}
 		assertEquals("{Mumbai=[Ravi@Mumbai, Fatima@Mumbai], Pune=[Asha@Pune, Meera@Pune]}", locations.toString());
+
+		// a user without a department and one at a place with a two-letter name
+		JdbcTemplate jdbc = new JdbcTemplate(bean(DataSource.class));
+		jdbc.update("INSERT INTO department (id, deptName, academyName, location) VALUES (90, 'Music', 'JSPM Academy', 'Ur')");
+		jdbc.update("INSERT INTO users (id, firstName, lastName, userType, active, departmentId) VALUES"
+				+ " (90, 'Zoya', 'Ali', 'STAFF', 1, NULL), (91, 'Zora', 'Das', 'STAFF', 1, 90)");
+		try {
+			List<String> names = new ArrayList<>();
+			try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(export("exportToExcelByAL",
+					basic(dto(1, "", columns(USER_COLUMNS)), "FIRST_NAME", "[\"Zo\"]"))))) {
+				for (ZipEntry entry; (entry = zip.getNextEntry()) != null;) {
+					names.add(entry.getName().substring(0, 3));
+				}
+			}
+			Collections.sort(names);
+			assertEquals("[Ur_, nul]", names.toString());
+		} finally {
+			jdbc.update("DELETE FROM users WHERE id IN (90, 91)");
+			jdbc.update("DELETE FROM department WHERE id = 90");
+		}
 	}
 
 	@Test
@@ -174,6 +198,8 @@ public class ExportTest extends WebServiceTestSupport {
 		String text = pdfText(export("advExportToPdf", dto));
 		assertTrue(text, text.contains("Department : Commerce"));
 		assertTrue(text, text.contains("Fatima") && !text.contains("Asha"));
+		dto.put("searchCriteriaString", "DEPTNAME");
+		assertTrue(pdfText(export("advExportToPdf", dto)).contains("Department"));
 	}
 
 	@Test
@@ -234,6 +260,8 @@ public class ExportTest extends WebServiceTestSupport {
 		assertEquals("[APP-001, APP-004]", applicationIds(xlsx(export("exportToExcelByView",
 				applications("EMAIL_ID", "[\"neha@example.org\",\"vikram@example.org\"]")))).toString());
 		assertEquals(4, applicationIds(xlsx(export("exportToExcelByView", applications()))).size());
+		assertEquals("[]", applicationIds(xlsx(export("exportToExcelByView",
+				applications("APPLICATION_STATUS", "[\"Grand\"]", "ACAD_LOC_ID", "[1]")))).toString());
 
 		String text = pdfText(export("exportToPdfByView", applications("ACAD_LOC_ID", "[2]")));
 		assertTrue(text, text.contains("Sara Thomas") && text.contains("Vikram Rao") && !text.contains("Neha Joshi"));

@@ -15,13 +15,19 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.sql.DataSource;
+
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import in.oblaro.cb.entity.SavedSearch;
+import in.oblaro.cb.entity.SearchResultView;
 import in.oblaro.cb.model.CustomField;
 import in.oblaro.cb.service.SavedSearchService;
+import in.oblaro.cb.service.SearchConfigService;
+import in.oblaro.cb.service.SearchResultViewService;
 import in.oblaro.cb.service.SearchTableColumnCustomCategoryService;
 import in.oblaro.cb.service.SearchTableColumnService;
 
@@ -117,11 +123,23 @@ public class SavedSearchTest extends WebServiceTestSupport {
 			assertTrue(saved.get("whetherPredefined").asBoolean());
 		}
 
+		String formerOwner = unique("FormerOwner");
+		long moved = save(formerOwner, 1, puneAndActive(), "[]");
+		new JdbcTemplate(bean(DataSource.class)).update("UPDATE saved_search SET userId = 2 WHERE id = ?", moved);
+		assertFalse(column(get("/cb/findAllSavedReportsByModule?userid=3&moduleName=HR"), "searchName").contains(formerOwner));
+		assertTrue(column(get("/cb/findAllSavedReportsByModule?userid=2&moduleName=HR"), "searchName").contains(formerOwner));
+
 		JsonNode tree = get("/cb/findAllReportsSavedSearch?userid=3&moduleName=HR&node=root");
 		assertFalse(tree.get("leaf").asBoolean());
 		List<String> texts = column(tree.get("children"), "text");
 		assertTrue(texts.contains(predefined));
 		assertEquals(texts.size(), new java.util.HashSet<>(texts).size());
+	}
+
+	@Test
+	public void operandsWithDelimiterCharactersLoadAsSaved() throws Exception {
+		long id = save(unique("Delimiters"), 1, logical("AND", sql(1, 2, 9, "Jo#hn", "Ra$vi"), sql(1, 3, 3, "a|b")), "[]");
+		assertEquals("[AND, 2:9:[\"Jo#hn\",\"Ra$vi\"], 3:3:[\"a|b\"]]", criteria(get("/cb/loadSavedSearch?id=" + id).get("cbSearchCriteria")).toString());
 	}
 
 	@Test
@@ -135,6 +153,12 @@ public class SavedSearchTest extends WebServiceTestSupport {
 		assertEquals("[FIRST_NAME]", column(columns, "resultKey").toString());
 		assertEquals(1, columns.get(0).get("searchConfigurationTableId").asInt());
 		assertTrue(columns.get(0).get("searchSQLGroupId").isNull());
+
+		SearchResultView view = new SearchResultView();
+		view.setViewCode(unique("Direct"));
+		view.setSearchConfiguration(bean(SearchConfigService.class).findIdWithImplicitcriteriaByConfigcode("USER_LIST"));
+		bean(SearchResultViewService.class).create(view);
+		assertEquals(view.getViewCode(), bean(SearchResultViewService.class).findByViewCode(view.getViewCode()).getViewCode());
 	}
 
 	@Test
@@ -191,5 +215,20 @@ public class SavedSearchTest extends WebServiceTestSupport {
 		assertEquals("firstName,lastName#CONCAT", categories.findBySearchTableColumnAndViewCode(Arrays.asList(9L), "PARENT_AND_GUARDIAN").get(0).getColumnName());
 		middleName.setDisplayName("Middle Name");
 		service.updateCBCustomFields(middleName, "UPDATE", "STUDENT_LIST");
+
+		// any other view code relabels that view alone
+		CustomField location = new CustomField();
+		location.setDisplayName("Campus");
+		location.setTableName("department");
+		location.setColumnName("location");
+		location.setWhetherSimpleCatagory(false);
+		location.setWhetherStandardMaster(false);
+		service.updateCBCustomFields(location, "UPDATE", "USER_LIST");
+		JsonNode view = get("/cbdata/getSeacrhResultViewData?srvid=1").get("searchResultViewColumns");
+		JsonNode allColumns = get("/cbdata/getSeacrhResultViewData?srvid=2").get("searchResultViewColumns");
+		location.setDisplayName("Location");
+		service.updateCBCustomFields(location, "UPDATE", "USER_LIST");
+		assertEquals("Campus", column(view, "displayCode").get(column(view, "resultKey").indexOf("LOCATION")));
+		assertEquals("Location", column(allColumns, "displayCode").get(column(allColumns, "resultKey").indexOf("LOCATION")));
 	}
 }

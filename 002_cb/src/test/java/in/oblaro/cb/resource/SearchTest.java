@@ -108,6 +108,13 @@ public class SearchTest extends WebServiceTestSupport {
 		assertEquals("[Asha, Ravi, Meera, Fatima, Kiran]", firstNames(logical("AND", sql(1, 2, 1, "a")), BY_ID).toString());
 		assertEquals("[Asha, Ravi, Fatima]", firstNames(logical("AND", sql(2, 12, 9, "Computer Science", "Commerce"), sql(1, 7, 28)), BY_ID).toString());
 		assertEquals("[Meera, Fatima]", firstNames(logical("AND", sql(1, 8, 17)), BY_ID).toString());
+		// a negated list of more than 1000 values, sent in bunches
+		Object[] notIn = new Object[1001];
+		notIn[0] = "John";
+		for (int i = 1; i < notIn.length; i++) {
+			notIn[i] = "n" + i;
+		}
+		assertEquals("[Asha, Ravi, Meera, Fatima, Kiran]", firstNames(logical("AND", sql(1, 2, 10, notIn)), BY_ID).toString());
 		assertEquals("[Asha, Kiran]", firstNames(logical("AND", sql(1, 5, 26, "1990-01-01", "1995-12-31")), BY_ID).toString());
 		assertEquals("[Ravi]", firstNames(logical("AND", sql(1, 6, 30, "ADMIN")), BY_ID).toString());
 		assertEquals("[Meera, Kiran]", firstNames(logical("AND", sql(1, 7, 29)), BY_ID).toString());

@@ -90,12 +90,11 @@ public class WSSearchConfigurationTable implements Comparator<WSSearchConfigurat
 	public int compare(WSSearchConfigurationTable o1, WSSearchConfigurationTable o2) {
 		// A null display code on o1 or o2 throws NullPointerException.
 		Integer comparisonResult = o1.getDisplayCode().compareTo(o2.getDisplayCode());
-		// Only the sign is returned: 1 when o1 sorts at or after o2, otherwise -1, so equal codes
-		// never give 0.
-		if (comparisonResult >= 0) {
+		// Only the sign is returned: 1 when o1 sorts after o2, 0 for equal codes, otherwise -1.
+		if (comparisonResult > 0) {
 			return 1;
 		} else {
-			return -1;
+			return comparisonResult == 0 ? 0 : -1;
 		}
 	}
 }

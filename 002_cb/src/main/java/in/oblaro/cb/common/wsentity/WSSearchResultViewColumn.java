@@ -85,11 +85,9 @@ public class WSSearchResultViewColumn implements Comparator<WSSearchResultViewCo
 	public int compare(WSSearchResultViewColumn o1, WSSearchResultViewColumn o2) {
 		// Unboxing a null displayOrder on either side throws NullPointerException.
 		if (o1.getDisplayOrder() > o2.getDisplayOrder()) {
-			// Equal orders return -1, never 0, so two columns with the same order are never
-			// treated as equal.
 			return 1;
 		} else {
-			return -1;
+			return o1.getDisplayOrder().equals(o2.getDisplayOrder()) ? 0 : -1;
 		}
 
 	}

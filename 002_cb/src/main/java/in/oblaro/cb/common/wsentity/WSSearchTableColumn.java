@@ -74,11 +74,11 @@ public class WSSearchTableColumn implements Comparator<WSSearchTableColumn> {
 	public int compare(WSSearchTableColumn o1, WSSearchTableColumn o2) {
 		// A null column name on o1 or o2 throws NullPointerException.
 		Integer comparisonResult = o1.getColumnName().compareTo(o2.getColumnName());
-		// Returns 1 for equal or later names and -1 otherwise, never 0.
-		if (comparisonResult >= 0) {
+		// Returns 1 for later names, 0 for equal names and -1 otherwise.
+		if (comparisonResult > 0) {
 			return 1;
 		} else {
-			return -1;
+			return comparisonResult == 0 ? 0 : -1;
 		}
 	}
 

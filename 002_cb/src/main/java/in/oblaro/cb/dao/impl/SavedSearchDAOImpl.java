@@ -115,10 +115,11 @@ public class SavedSearchDAOImpl extends CBGenericDAOImpl<SavedSearch, Long>
         userIds.add(userId);
         Criteria criteria = getCriteria();
         // Inner joins exclude searches lacking a result view or configuration. Only predefined
-        // searches of the given module qualify.
+        // searches of the given module, owned by the user or a report-role user, qualify.
         criteria.createAlias("searchResultView", "searchResultView", JoinType.INNER_JOIN);
         criteria.createAlias("searchConfiguration", "searchConfiguration", JoinType.INNER_JOIN);
         criteria.add(Restrictions.eq("moduleName", moduleName));
+        criteria.add(Restrictions.in("userId", userIds));
         criteria.add(Restrictions.eq("whetherPredefined", true));
         criteria.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
         return criteria.list();

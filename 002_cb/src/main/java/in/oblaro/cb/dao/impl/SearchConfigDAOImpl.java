@@ -8,10 +8,10 @@ import in.oblaro.cb.model.UITranslationModel;
 import java.util.List;
 
 import org.hibernate.Criteria;
+import org.hibernate.FetchMode;
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
 import org.hibernate.criterion.CriteriaSpecification;
-import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.sql.JoinType;
 import org.hibernate.transform.Transformers;
@@ -72,10 +72,7 @@ public class SearchConfigDAOImpl extends CBGenericDAOImpl<SearchConfig, Long> im
 	public SearchConfig findIdWithImplicitcriteriaByConfigcode(String configCode) {
 		Criteria criteria = getCriteria();
 		criteria.add(Restrictions.eq("configCode", configCode));
-		criteria.setProjection(Projections.property("id"));
-		criteria.setProjection(Projections.property("searchImplicitCriterias"));
-
-		criteria.setResultTransformer(Transformers.aliasToBean(SearchConfig.class));
+		criteria.setFetchMode("searchImplicitCriterias", FetchMode.JOIN);
 		criteria.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 
 		return (SearchConfig) criteria.uniqueResult();
@@ -85,10 +82,13 @@ public class SearchConfigDAOImpl extends CBGenericDAOImpl<SearchConfig, Long> im
 	public List<UITranslationModel> findTranslationbyObjectAndKey(String object, List<String> key) {
 
 		String sql = "select id,objectName,keyName,defaultValue,customerDefineValue,russLanguage,frenLanguage,afriLanguage,vietLanguage"
-				+ " from ui_translation where objectName = :objectName";
+				+ " from ui_translation where objectName = :objectName" + (key != null ? " and keyName in (:keyNames)" : "");
 
 		final Query query = getCrntSession().createSQLQuery(sql);
 		query.setParameter("objectName", object);
+		if (key != null) {
+			query.setParameterList("keyNames", key);
+		}
 		// aliasToBean maps each alias to a UITranslationModel property of the same name. Every
 		// addScalar alias below must match that property exactly. id is read as Long and the rest
 		// as String.

@@ -128,10 +128,10 @@ public class SearchTableColumnDAOImpl extends CBGenericDAOImpl<SearchTableColumn
 		bindParameters(query, parameters);
 		query.executeUpdate();
 
-		// With a view code, only that view's family of result views is relabelled. Without one,
-		// every result view using the column is relabelled.
+		// With a view code, only that view, or the faculty or student list's family of result views,
+		// is relabelled. Without one, every result view using the column is relabelled.
 		if (viewCode != null && !viewCode.isEmpty()) {
-			String viewCodeList = "";
+			String viewCodeList = "(:viewCode)";
 
 			// parent and guardian views keep their own display codes
 			if (!viewCode.equalsIgnoreCase("PARENT_AND_GUARDIAN")) {

@@ -55,6 +55,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -108,7 +109,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 	 * Config code to default view code. Filled lazily by searchResultViewDetails and never
 	 * cleared.
 	 */
-	private Map<String, String> defaultSearchResultViewMap = new HashMap<>();
+	private Map<String, String> defaultSearchResultViewMap = new ConcurrentHashMap<>();
 	/**
 	 * Lookup maps for the three formatter names below. Each search replaces them, and
 	 * extractSearchResultViewColumn reads them later in the same call.
@@ -760,13 +761,11 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 				// STAGE_FEE_STATUS_NOT_SETTLED, EMAIL_ID or NATIONAL_ID branches is stripped once
 				// the loop ends.
 				if (searchCriterias.size()>1 && searchCriterias.size()!=i) {					 
-					 // substring(length-4, length-1) takes the three characters before the final
-					 // one, so a clause already ending in " and " yields "and" and no second
-					 // joiner is added. The IN-list branches for APPLICATION_PRIMERY_ID,
-					 // ACAD_LOC_ID and the two PAYMENT_PENDING codes, REGISTRATION_TYPE and the
-					 // plain equality end without a joiner, so it is appended here unless this is
-					 // the last criterion.
-					 if (!whereClause.substring(whereClause.length()-4, whereClause.length()-1).toUpperCase().contains("AND")) {
+					 // A clause already ending in " and " gets no second joiner. The IN-list
+					 // branches for APPLICATION_PRIMERY_ID, ACAD_LOC_ID and the two PAYMENT_PENDING
+					 // codes, REGISTRATION_TYPE and the plain equality end without a joiner, so it
+					 // is appended here unless this is the last criterion.
+					 if (!whereClause.endsWith(" and ")) {
 						 whereClause = whereClause+" and ";
 					 }
 				}
@@ -897,20 +896,23 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 			mergeSqlGroups(searchSQLGroups, sqlQueryModelBuilder, queryGenerator, mainQueryResultDocuments);
 			
 			// These four views use the enhancer that also collects ids and then preloads the
-			// lookup-formatter maps. All other views use the plain enhancer.
-			if (searchResultView.getViewCode() != null
-					&& (searchResultView.getViewCode().equalsIgnoreCase("APPLICATION_LIST")||
-							searchResultView.getViewCode().equalsIgnoreCase("ALL_COLUMNS_APPLICATION_LIST")
-							||searchResultView.getViewCode().equalsIgnoreCase("STUDENT_LIST")
-							||searchResultView.getViewCode().equalsIgnoreCase("ALL_COLUMNS_STUDENT_LIST"))) {
+			// lookup-formatter maps. All other views use the plain enhancer. The maps are fields
+			// of this shared service, so one search at a time fills and reads them.
+			synchronized (this) {
+				if (searchResultView.getViewCode() != null
+						&& (searchResultView.getViewCode().equalsIgnoreCase("APPLICATION_LIST")||
+								searchResultView.getViewCode().equalsIgnoreCase("ALL_COLUMNS_APPLICATION_LIST")
+								||searchResultView.getViewCode().equalsIgnoreCase("STUDENT_LIST")
+								||searchResultView.getViewCode().equalsIgnoreCase("ALL_COLUMNS_STUDENT_LIST"))) {
 
-				extractApplicationAdditionalDetails(searchResultView, searchConfig, mainQueryResultDocuments);
-			}else {
-				searchResultEnhancer(searchConfig, mainQueryResultDocuments);	
+					extractApplicationAdditionalDetails(searchResultView, searchConfig, mainQueryResultDocuments);
+				}else {
+					searchResultEnhancer(searchConfig, mainQueryResultDocuments);	
+				}
+				// Formatters run last because they overwrite values in place. Group merging and
+				// enhancer merging before them still see the raw values.
+				extractSearchResultViewColumn(searchResultView, mainQueryResultDocuments);
 			}
-			// Formatters run last because they overwrite values in place. Group merging and
-			// enhancer merging before them still see the raw values.
-			extractSearchResultViewColumn(searchResultView, mainQueryResultDocuments);
 			executor.shutdown();
 			count = (long) mainQueryResultDocuments.size();
 			// This is the number of rows in this result, capped at noOfRecords, not the total of
@@ -1031,7 +1033,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 
 	/**
 	 * With -1 the count is the number of rows already fetched. Otherwise it waits for the count
-	 * query, and returns 0 if that fails or is interrupted.
+	 * query, and fails if that fails or is interrupted.
 	 */
 	private Long getDataCount(Integer noOfRecords, Future<Long> future,
 			List<ResultDocument> mainQueryResultDocuments) {
@@ -1043,6 +1045,10 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 			count = future.get();
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			throw new IllegalStateException("Count query failed", e);
 		}
 		return count;	
 	}
@@ -1481,17 +1487,19 @@ private Long executeSearchTotalCount(AdvancedSearchDTO advancedSearchDTO, Long p
 			List<ResultDocument> mainQueryResultDocuments = searchEngineDAO.executeQuery(queryGenerator.generateQuery(),
 					sqlQueryModelBuilder.getSelectColumnModels());
 			mergeSqlGroups(searchSQLGroups, sqlQueryModelBuilder, queryGenerator, mainQueryResultDocuments);
-			if (searchResultView.getViewCode() != null
-					&& (searchResultView.getViewCode().equalsIgnoreCase("APPLICATION_LIST")||
-							searchResultView.getViewCode().equalsIgnoreCase("ALL_COLUMNS_APPLICATION_LIST")
-							||searchResultView.getViewCode().equalsIgnoreCase("STUDENT_LIST")
-							||searchResultView.getViewCode().equalsIgnoreCase("ALL_COLUMNS_STUDENT_LIST"))) {
+			synchronized (this) {
+				if (searchResultView.getViewCode() != null
+						&& (searchResultView.getViewCode().equalsIgnoreCase("APPLICATION_LIST")||
+								searchResultView.getViewCode().equalsIgnoreCase("ALL_COLUMNS_APPLICATION_LIST")
+								||searchResultView.getViewCode().equalsIgnoreCase("STUDENT_LIST")
+								||searchResultView.getViewCode().equalsIgnoreCase("ALL_COLUMNS_STUDENT_LIST"))) {
 
-				extractApplicationAdditionalDetails(searchResultView, searchConfig, mainQueryResultDocuments);
-			}else {
-				searchResultEnhancer(searchConfig, mainQueryResultDocuments);	
+					extractApplicationAdditionalDetails(searchResultView, searchConfig, mainQueryResultDocuments);
+				}else {
+					searchResultEnhancer(searchConfig, mainQueryResultDocuments);	
+				}
+				extractSearchResultViewColumn(searchResultView, mainQueryResultDocuments);
 			}
-			extractSearchResultViewColumn(searchResultView, mainQueryResultDocuments);
 			executor.shutdown();
 			count = (long) mainQueryResultDocuments.size();
 			return count;

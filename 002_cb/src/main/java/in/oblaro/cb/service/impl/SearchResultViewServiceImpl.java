@@ -10,8 +10,8 @@ import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Read access to result views by id, view code or the owning config's code. Each call joins the
- * caller's transaction or opens one.
+ * Read access to result views by id, view code or the owning config's code, and their creation.
+ * Each call joins the caller's transaction or opens one.
  */
 @Service("searchResultViewService")
 public class SearchResultViewServiceImpl implements SearchResultViewService{
@@ -41,7 +41,7 @@ public class SearchResultViewServiceImpl implements SearchResultViewService{
 	 * Returns the id the DAO assigns to the new view.
 	 */
 	@Override
-	@Transactional(readOnly = true, propagation = Propagation.REQUIRED)
+	@Transactional(propagation = Propagation.REQUIRED)
 	public Long create(SearchResultView searchResultView) {
 		return searchResultViewDAO.create(searchResultView);
 	}
