@@ -92,9 +92,7 @@ public class ResultDocumentHelper {
 			keyStringBuilder = new StringBuilder();
 			for (String key : keys) {
 				Object object = resultDocument.get(key);
-				if (object instanceof Number) {
-					stringItems.add(object.toString());
-				} else if (object != null) {
+				if (object != null) {
 					stringItems.add(object.toString());
 				}
 			}
