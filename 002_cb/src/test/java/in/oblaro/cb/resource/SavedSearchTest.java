@@ -183,14 +183,19 @@ public class SavedSearchTest extends WebServiceTestSupport {
 		assertNull(service.findById(id));
 	}
 
+	private static CustomField customField(String displayName, String tableName, String columnName) {
+		CustomField customField = new CustomField();
+		customField.setDisplayName(displayName);
+		customField.setTableName(tableName);
+		customField.setColumnName(columnName);
+		customField.setWhetherSimpleCatagory(false);
+		customField.setWhetherStandardMaster(false);
+		return customField;
+	}
+
 	@Test
 	public void customFieldRenameAndRemovalReachTheSearchMetadata() throws Exception {
-		CustomField budget = new CustomField();
-		budget.setDisplayName("Yearly Budget");
-		budget.setTableName("department");
-		budget.setColumnName("budget");
-		budget.setWhetherSimpleCatagory(false);
-		budget.setWhetherStandardMaster(false);
+		CustomField budget = customField("Yearly Budget", "department", "budget");
 		SearchTableColumnService service = bean(SearchTableColumnService.class);
 
 		service.updateCBCustomFields(budget, "UPDATE", null);
@@ -202,12 +207,7 @@ public class SavedSearchTest extends WebServiceTestSupport {
 		assertFalse(column(all.get("searchResultViewColumns"), "resultKey").contains("BUDGET"));
 		assertEquals("cb.department.budget", get("/cbdata/getSeacrhResultViewData?srvid=2").get("searchResultViewColumns").get(13).get("displayCode").asText());
 
-		CustomField middleName = new CustomField();
-		middleName.setDisplayName("Second Name");
-		middleName.setTableName("users");
-		middleName.setColumnName("middleName");
-		middleName.setWhetherSimpleCatagory(false);
-		middleName.setWhetherStandardMaster(false);
+		CustomField middleName = customField("Second Name", "users", "middleName");
 		service.updateCBCustomFields(middleName, "UPDATE", "STUDENT_LIST");
 		SearchTableColumnCustomCategoryService categories = bean(SearchTableColumnCustomCategoryService.class);
 		assertEquals("Second Name", categories.findBySearchTableColumnAndViewCode(Arrays.asList(10L), "STUDENT_LIST").get(0).getDisplayCode());
@@ -217,12 +217,7 @@ public class SavedSearchTest extends WebServiceTestSupport {
 		service.updateCBCustomFields(middleName, "UPDATE", "STUDENT_LIST");
 
 		// any other view code relabels that view alone
-		CustomField location = new CustomField();
-		location.setDisplayName("Campus");
-		location.setTableName("department");
-		location.setColumnName("location");
-		location.setWhetherSimpleCatagory(false);
-		location.setWhetherStandardMaster(false);
+		CustomField location = customField("Campus", "department", "location");
 		service.updateCBCustomFields(location, "UPDATE", "USER_LIST");
 		JsonNode view = get("/cbdata/getSeacrhResultViewData?srvid=1").get("searchResultViewColumns");
 		JsonNode allColumns = get("/cbdata/getSeacrhResultViewData?srvid=2").get("searchResultViewColumns");
