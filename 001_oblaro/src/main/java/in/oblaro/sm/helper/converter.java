@@ -46,9 +46,7 @@ public class converter {
 		
 		for(SystemMenuDTO systemMenuDto:systemMenus){
 			Set<SystemMenu> systemChildMenus =new HashSet<>();
-			SystemMenu subMenu=new SystemMenu();
-		
-			subMenu=setSubMenus(Collections.singletonList(systemMenuDto));
+			SystemMenu subMenu=setSubMenus(Collections.singletonList(systemMenuDto));
 			subMenu.setPortal(portal);
 			// The back-link fills parentMenuId once the cascaded save reaches this node.
 			subMenu.setSystemMenu(systemMenu);
@@ -57,12 +55,11 @@ public class converter {
 			// no children.
 			List<SystemMenuDTO> childMenus=systemMenuDto.getChildMenus();
 			for(SystemMenuDTO childSystemMenuDTO:childMenus){
-				SystemMenu childSystemMenu=new SystemMenu();
-				childSystemMenu=setSubMenus(Collections.singletonList(childSystemMenuDTO));
+				SystemMenu childSystemMenu=setSubMenus(Collections.singletonList(childSystemMenuDTO));
 				childSystemMenu.setPortal(portal);
 				childSystemMenu.setSystemMenu(subMenu);
 				
-				//Setting feature_privilege_id coresssponding to feature_code and privilege code
+				//Setting feature_privilege_id corresponding to feature_code and privilege code
 				
                 
 				Long featureId=systemMenuService.findfeatureIdbyPortalAndFeatureCode(systemMenuDTO.getPortalId(), childSystemMenuDTO.getFeatureCode());

@@ -12,7 +12,7 @@ public class JSLabelConfigurationUtilExactMatch {
 	 */
 	public static String changelLable( final String str ){
 			
-		String newString = new String(str);
+		String newString = str;
 	
 		if( str.equals("Short Name" ) ){
 			

@@ -57,9 +57,9 @@ public class JSLabelUtility {
 		            
 			  	  // The generated folder must already exist; the writer truncates any existing
 			  	  // file of the same name.
-			  	  File yourFile = new File(JsLabelConfigurationUtil.NEW_JS_FOLDER_PATH + fileEntry.getName() );
-		          if(!yourFile.exists()) {
-		              yourFile.createNewFile();
+			  	  File outputFile = new File(JsLabelConfigurationUtil.NEW_JS_FOLDER_PATH + fileEntry.getName() );
+		          if(!outputFile.exists()) {
+		              outputFile.createNewFile();
 		          }
 		  
 		          JSLabelUtility.replaceLablesExactMatch(JsLabelConfigurationUtil.JS_FOLDER_PATH + fileEntry.getName(),JsLabelConfigurationUtil.NEW_JS_FOLDER_PATH + fileEntry.getName() );
@@ -76,9 +76,9 @@ public class JSLabelUtility {
 		    
 			  if (!fileEntry.isDirectory()) {
 		            
-			  	  File yourFile = new File(JsLabelConfigurationUtil.NEW_JS_FOLDER_PATH + fileEntry.getName() );
-		          if(!yourFile.exists()) {
-		              yourFile.createNewFile();
+			  	  File outputFile = new File(JsLabelConfigurationUtil.NEW_JS_FOLDER_PATH + fileEntry.getName() );
+		          if(!outputFile.exists()) {
+		              outputFile.createNewFile();
 		          }
 		  
 		          JSLabelUtility.replaceLables(JsLabelConfigurationUtil.JS_FOLDER_PATH + fileEntry.getName(),JsLabelConfigurationUtil.NEW_JS_FOLDER_PATH + fileEntry.getName() );
@@ -100,9 +100,9 @@ public class JSLabelUtility {
 		
 		FileInputStream fstream = new FileInputStream(INPUT_FILE);
 		
-		DataInputStream in1 = new DataInputStream(fstream);
+		DataInputStream in = new DataInputStream(fstream);
 		
-		return in1;
+		return in;
 	}
 
 	/**
@@ -121,9 +121,9 @@ public class JSLabelUtility {
 		
 		StringBuilder strBuilder = null;
 		
-		DataInputStream in1 = JSLabelUtility.getDataInputStream(INPUT_FILE);
+		DataInputStream in = JSLabelUtility.getDataInputStream(INPUT_FILE);
 		
-		BufferedReader br = new BufferedReader(new InputStreamReader(in1));
+		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 
 	    String strLine = null;
 	    
@@ -166,7 +166,7 @@ public class JSLabelUtility {
 	    		output.newLine();
 	    	}
 
-	    	in1.close();
+	    	in.close();
 	    	
 	    	} catch (Exception e) {
 	            e.printStackTrace();
@@ -193,9 +193,9 @@ public class JSLabelUtility {
 		
 		StringBuilder strBuilder = null;
 		
-		DataInputStream in1 = JSLabelUtility.getDataInputStream(INPUT_FILE);
+		DataInputStream in = JSLabelUtility.getDataInputStream(INPUT_FILE);
 		
-		BufferedReader br = new BufferedReader(new InputStreamReader(in1));
+		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 
 	    String strLine = null;
 	    
@@ -236,9 +236,7 @@ public class JSLabelUtility {
 	    					
 	    						if ( str.endsWith("'," ) ){
 	    							
-	    							String localStr = null;
-	    							
-	    							localStr = str.substring(1, str.lastIndexOf("'"));
+	    							String localStr = str.substring(1, str.lastIndexOf("'"));
 	    							
 	    							String newString = JsLabelConfigurationUtil.changeLableExactMatch(localStr);
 	    							
@@ -250,9 +248,7 @@ public class JSLabelUtility {
 	    						
 	    						if ( str.endsWith("\"," ) ){
 	    							
-	    							String localStr = null;
-	    							
-	    							localStr = str.substring(1, str.lastIndexOf("\""));
+	    							String localStr = str.substring(1, str.lastIndexOf("\""));
 	    							
 	    							String newString = JsLabelConfigurationUtil.changeLableExactMatch(localStr);
 	    							
@@ -299,7 +295,7 @@ public class JSLabelUtility {
 	    		output.newLine();
 	    	}
 
-	    	in1.close();
+	    	in.close();
 	    	
 	    	} catch (Exception e) {
 	            e.printStackTrace();

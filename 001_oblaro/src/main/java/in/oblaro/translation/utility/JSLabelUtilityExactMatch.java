@@ -27,10 +27,10 @@ public class JSLabelUtilityExactMatch {
 		    
 			  if (!fileEntry.isDirectory()) {
 		            
-			  	  File yourFile = new File(JSLabelConfigurationUtilExactMatch.NEW_JS_FOLDER_PATH + fileEntry.getName() );
+			  	  File outputFile = new File(JSLabelConfigurationUtilExactMatch.NEW_JS_FOLDER_PATH + fileEntry.getName() );
 		          
-			  	  if(!yourFile.exists()) {
-		              yourFile.createNewFile();
+			  	  if(!outputFile.exists()) {
+		              outputFile.createNewFile();
 		          }
 		  
 		          JSLabelUtilityExactMatch.replaceLables(JSLabelConfigurationUtilExactMatch.JS_FOLDER_PATH + fileEntry.getName(),JSLabelConfigurationUtilExactMatch.NEW_JS_FOLDER_PATH + fileEntry.getName() );
@@ -51,9 +51,9 @@ public class JSLabelUtilityExactMatch {
 		
 		FileInputStream fstream = new FileInputStream(INPUT_FILE);
 		
-		DataInputStream in1 = new DataInputStream(fstream);
+		DataInputStream in = new DataInputStream(fstream);
 		
-		return in1;
+		return in;
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class JSLabelUtilityExactMatch {
 		BufferedWriter output = null;
 		
 		// Declared outside the try so the finally block can close it along with the writer.
-		DataInputStream in1 = null; 
+		DataInputStream in = null; 
 		
 		try {
 		
@@ -76,9 +76,9 @@ public class JSLabelUtilityExactMatch {
 		
 		StringBuilder strBuilder = null;
 		
-		in1 = JSLabelUtilityExactMatch.getDataInputStream(INPUT_FILE);
+		in = JSLabelUtilityExactMatch.getDataInputStream(INPUT_FILE);
 		
-		BufferedReader br = new BufferedReader(new InputStreamReader(in1));
+		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 
 	    String strLine = null;
 	    
@@ -119,9 +119,7 @@ public class JSLabelUtilityExactMatch {
 	    						// Example: "'Short Name'," becomes "'Tribe',".
 	    						if ( str.endsWith("',") ){
 	    							
-	    							String localStr = null;
-	    							
-	    							localStr = str.substring(1, str.lastIndexOf("'"));
+	    							String localStr = str.substring(1, str.lastIndexOf("'"));
 	    							
 	    							String newString = JSLabelConfigurationUtilExactMatch.changelLable(localStr);
 	    							
@@ -133,9 +131,7 @@ public class JSLabelUtilityExactMatch {
 	    						
 	    						if ( str.endsWith("\"," ) ){
 	    							
-	    							String localStr = null;
-	    							
-	    							localStr = str.substring(1, str.lastIndexOf("\""));
+	    							String localStr = str.substring(1, str.lastIndexOf("\""));
 	    							
 	    							String newString = JSLabelConfigurationUtilExactMatch.changelLable(localStr);
 	    							
@@ -187,7 +183,7 @@ public class JSLabelUtilityExactMatch {
 	        } finally {
 	        {
 	        	output.close();
-	        	in1.close();
+	        	in.close();
 	        }
 	}
 	}
