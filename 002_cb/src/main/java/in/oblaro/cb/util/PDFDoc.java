@@ -57,10 +57,10 @@ public class PDFDoc {
 		dynamicReportBuilder.setPageSizeAndOrientation(Page.Page_Letter_Landscape());
 		dynamicReportBuilder.addAutoText(new AutoText("My_First_Report", (byte) 1, HorizontalBandAlignment.CENTER, 400));
 		dynamicReportBuilder.setPrintBackgroundOnOddRows(true);
-		Font font = new Font(8, "Calibri", "/fonts/arial.ttf", "Identity-H", false);
+		Font font = new Font(8, "Calibri", "/fonts/arial.ttf", Font.PDF_ENCODING_Identity_H_Unicode_with_horizontal_writing, false);
 		// whetherRTL is unboxed here, so null throws a NullPointerException.
 		if(whetherRTL) {
-			font = new Font(8, "DejaVu Serif", "/fonts/arial.ttf", "Identity-H", false);
+			font = new Font(8, "DejaVu Serif", "/fonts/arial.ttf", Font.PDF_ENCODING_Identity_H_Unicode_with_horizontal_writing, false);
 		}
 		Style detailStyle = new Style();
 	    detailStyle.setFont(font);

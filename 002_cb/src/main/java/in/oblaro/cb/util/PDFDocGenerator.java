@@ -154,13 +154,13 @@ public class PDFDocGenerator {
 
 		// Bold header font. The data font below uses the Identity-H encoding so non-Latin text can
 		// be written to the PDF.
-		Font d1 = new Font(9, fontName, "/fonts/arial.ttf", null, true);
-		d1.setBold(true);
-		Font d2 = new Font(9, fontName, "/fonts/arial.ttf", "Identity-H", false);
+		Font headerFont = new Font(9, fontName, "/fonts/arial.ttf", null, true);
+		headerFont.setBold(true);
+		Font dataFont = new Font(9, fontName, "/fonts/arial.ttf", Font.PDF_ENCODING_Identity_H_Unicode_with_horizontal_writing, false);
 		
 		Style headerStyle = new Style();
 		headerStyle.setBorder(Border.THIN());
-		headerStyle.setFont(d1);
+		headerStyle.setFont(headerFont);
 		headerStyle.setTransparency(Transparency.OPAQUE);
 		
 		
@@ -173,7 +173,7 @@ public class PDFDocGenerator {
 		}
 
 		Style dataStyle = new Style();
-		dataStyle.setFont(d2);
+		dataStyle.setFont(dataFont);
 		// Cells stretch with the band and overflow, so long values grow the row instead of being
 		// cut off.
 		dataStyle.setStreching(Stretching.RELATIVE_TO_BAND_HEIGHT);
@@ -188,7 +188,7 @@ public class PDFDocGenerator {
 		}
 
 		dataStyle.setVerticalAlign(VerticalAlign.MIDDLE);
-		dataStyle.setFont(d2);
+		dataStyle.setFont(dataFont);
 
 		Map<Integer, SearchResultViewColumn> searchResultViewColumnMap = ResultDocumentHelper
 				.buildHeaderColumns(exportListDTO.getSearchResultViewColumns());

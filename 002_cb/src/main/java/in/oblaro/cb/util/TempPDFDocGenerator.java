@@ -53,11 +53,11 @@ public class TempPDFDocGenerator {
 		Page pageLayout = Page.Page_A4_Portrait();
 		int pageWidth = pageLayout.getWidth() - 50;
 		dynamicReportBuilder.setPageSizeAndOrientation(Page.Page_A4_Portrait());
-		Font font = new Font(8, "Calibri", "/fonts/arial.ttf", "Identity-H", false);
+		Font font = new Font(8, "Calibri", "/fonts/arial.ttf", Font.PDF_ENCODING_Identity_H_Unicode_with_horizontal_writing, false);
 
 		// RTL output switches to DejaVu Serif; both fonts use Identity-H.
 		if (whetherRTL) {
-			font = new Font(8, "DejaVu Serif", "/fonts/arial.ttf", "Identity-H", false);
+			font = new Font(8, "DejaVu Serif", "/fonts/arial.ttf", Font.PDF_ENCODING_Identity_H_Unicode_with_horizontal_writing, false);
 		}
 
 		Style detailStyle = new Style();
