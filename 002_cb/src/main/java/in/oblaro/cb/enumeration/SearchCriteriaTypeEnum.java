@@ -39,11 +39,11 @@ public enum SearchCriteriaTypeEnum {
 	    throw new IllegalArgumentException();
   	  	}
 
-	public String getSortOrder() {
+	public String getType() {
 		return type;
 	}
 
-	public void setSortOrder(String type) {
+	public void setType(String type) {
 		this.type = type;
 	}
 }

@@ -18,7 +18,7 @@ public interface SearchTableColumnService {
 
 	public SearchConfigTable findSearchConfigTableByTableAlias(String searchConfigCode, String tableAlias);
 
-	void updateCBCustomFields(CustomField customFieldObj, String pgsSjsType, String customFieldName);
+	void updateCBCustomFields(CustomField customField, String operation, String viewCode);
 
 	/**
 	 * Returns all columns belonging to the given table id.

@@ -13,8 +13,8 @@ public class CustomStyle extends Style {
 		return this;
 	}
 	
-	public CustomStyle setBackColour(Color textColor) {
-		super.setBackgroundColor(textColor);
+	public CustomStyle setBackColour(Color backgroundColor) {
+		super.setBackgroundColor(backgroundColor);
 		return this;
 	}
 	
