@@ -106,23 +106,23 @@ public  BasicSearchDTO getMyBasicSearchDTO() {
 	 * give 8 chunks of 1000, and 2500 give 1000, 1000 and 500.
 	 */
 	public static List<Object[]> split(Object[] o) {
-		List<Object[]> objets = new ArrayList<>();
-		Object[] o1 = new Object[10];
+		List<Object[]> chunks = new ArrayList<>();
+		Object[] chunk = new Object[10];
 		if (o.length > 1000) {
 			for (int i = 0; i < o.length; i++) {
 				if (i % 1000 == 0) {
 					// The last chunk is sized by what remains: at i = 2000 of 2500 it holds 500
 					// elements.
-					o1 = new Object[Math.min(1000, o.length - i)];
-					System.arraycopy(o, i, o1, 0, o1.length);
-					objets.add(o1);
+					chunk = new Object[Math.min(1000, o.length - i)];
+					System.arraycopy(o, i, chunk, 0, chunk.length);
+					chunks.add(chunk);
 				}
 			}
 		} else {
-			objets.add(o);
+			chunks.add(o);
 		}
 
-		return objets;
+		return chunks;
 	}
 
 }

@@ -137,12 +137,12 @@ public class GenericSearchResultTransformer {
         ExecutorService executorForReport= ThreadPool.getExecutor();
         List<Object[]> resultRows=(List<Object[]>) resultsRows;
         int counter= resultRows.size();
-        AtomicInteger atomicVar=new AtomicInteger(1);
+        AtomicInteger nextRowNumber=new AtomicInteger(1);
         ResultDocument[] rowDocuments = new ResultDocument[resultRows.size()];
         for (Object[] resultRowColumns : resultRows) {
             // Tasks run in any order, so each keeps its source row's number and slot, and the
             // rows are listed in source order once all tasks are done.
-            final int rowNumber = atomicVar.getAndIncrement();
+            final int rowNumber = nextRowNumber.getAndIncrement();
             Callable<String> resultDocumentExecutor= new ThreadJobCallable<String>(counter--) {
                 @Override
                 public String call() {

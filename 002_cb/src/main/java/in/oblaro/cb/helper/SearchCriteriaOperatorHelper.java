@@ -75,33 +75,33 @@ public class SearchCriteriaOperatorHelper {
     }
 
     public static List<Object[]> split(Object[] o) {
-        List<Object[]> objets = new ArrayList<Object[]>();
-        Object[] o1 = new Object[10];
+        List<Object[]> chunks = new ArrayList<Object[]>();
+        Object[] chunk = new Object[10];
         if (o.length > 1000) {
-            o1 = new Object[1000];
-            System.arraycopy(o, 0, o1, 0, 1000);
-            objets.add(o1);
+            chunk = new Object[1000];
+            System.arraycopy(o, 0, chunk, 0, 1000);
+            chunks.add(chunk);
             for (int i = 0; i < o.length; i++) {
                 if (i % 1000 == 0) {
                     if (i != 0) {
                         if (o.length / 1000 == i / 1000) {
                             int newLength = o.length - i;
-                            o1 = new Object[newLength];
-                            System.arraycopy(o, i, o1, 0, newLength);
-                            objets.add(o1);
+                            chunk = new Object[newLength];
+                            System.arraycopy(o, i, chunk, 0, newLength);
+                            chunks.add(chunk);
                         } else {
-                            o1 = new Object[1000];
-                            System.arraycopy(o, i, o1, 0, 1000);
-                            objets.add(o1);
+                            chunk = new Object[1000];
+                            System.arraycopy(o, i, chunk, 0, 1000);
+                            chunks.add(chunk);
                         }
                     }
                 }
             }
         } else {
-            objets.add(o);
+            chunks.add(o);
         }
 
-        return objets;
+        return chunks;
     }
 
 }

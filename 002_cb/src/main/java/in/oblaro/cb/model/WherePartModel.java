@@ -62,7 +62,7 @@ public class WherePartModel {
 	}
 
 	public String toSql() {
-		return "WHERE " + getSql(this, new String(), getConjunction());
+		return "WHERE " + getSql(this, "", getConjunction());
 	}
 
 	public String getSql(WherePartModel wherePartModel, String sql, String conjuction) {
@@ -76,7 +76,7 @@ public class WherePartModel {
 				if (flag)
 					sql += conjuction + " ";
 				flag = true;
-				sql = sql + getSql(childWherePartModel, new String(), childWherePartModel.getConjunction());
+				sql = sql + getSql(childWherePartModel, "", childWherePartModel.getConjunction());
 
 			}
 			sql += ")";
