@@ -154,13 +154,13 @@ public class SearchConfigHelper {
 
 			List<SearchCriteria> childSearchCriteria = searchCriteria.getSearchCriterias();
 
-			for (SearchCriteria searchCriteria1 : childSearchCriteria) {
-				List<Long> list = findSearchTableColumn(searchCriteria1, searchTableColumnIds);
+			for (SearchCriteria childSearchCriterion : childSearchCriteria) {
+				List<Long> childColumnIds = findSearchTableColumn(childSearchCriterion, searchTableColumnIds);
 
 				// The returned list is the accumulator itself, so every id is already present and
 				// nothing is added. Because nothing is added, iterating the same list does not
 				// raise ConcurrentModificationException.
-				for (Long id : list) {
+				for (Long id : childColumnIds) {
 					if (!searchTableColumnIds.contains(id)) {
 						searchTableColumnIds.add(id);
 					}
@@ -196,11 +196,11 @@ public class SearchConfigHelper {
 
 			List<SearchCriteria> childSearchCriteria = searchCriteria.getSearchCriterias();
 
-			for (SearchCriteria searchCriteria1 : childSearchCriteria) {
+			for (SearchCriteria childSearchCriterion : childSearchCriteria) {
 				// The returned set is the accumulator itself, so re-adding its ids leaves it
 				// unchanged.
-				Set<Long> list = findSearchCriteriaOperator(searchCriteria1, searchCriteriaOperatorIds);
-				for (Long id : list) {
+				Set<Long> childOperatorIds = findSearchCriteriaOperator(childSearchCriterion, searchCriteriaOperatorIds);
+				for (Long id : childOperatorIds) {
 					searchCriteriaOperatorIds.add(id);
 				}
 			}
@@ -329,11 +329,11 @@ public class SearchConfigHelper {
 
 			List<SearchCriteria> childSearchCriterias = searchCriteria.getSearchCriterias();
 
-			for (SearchCriteria searchCriteria1 : childSearchCriterias) {
-				SavedSearchCriteria savedSearchCriteria2 = buildSavedSearchCriterias(searchCriteria1,
+			for (SearchCriteria childSearchCriterion : childSearchCriterias) {
+				SavedSearchCriteria childSavedSearchCriteria = buildSavedSearchCriterias(childSearchCriterion,
 						new SavedSearchCriteria(), new HashSet<SavedSearchCriteria>(), savedSearchCriteria);
 
-				savedSearchCriterias.add(savedSearchCriteria2);
+				savedSearchCriterias.add(childSavedSearchCriteria);
 				savedSearchCriteria.setSavedSearchCriterias(savedSearchCriterias);
 			}
 
@@ -437,20 +437,20 @@ public class SearchConfigHelper {
 		for (SavedSearchSortCriteria savedSearchSortCriteria : sortCriterias) {
 			SearchSortCriteriaDTO searchSortCriteria = new SearchSortCriteriaDTO();
 			searchSortCriteria.setSearchResultViewColumnId(savedSearchSortCriteria.getSearchResultViewColumn().getId());
-			searchSortCriteria.setSortOrder(SortOrderEnum.create(savedSearchSortCriteria.getSortOrder().toString()));
+			searchSortCriteria.setSortOrder(SortOrderEnum.create(savedSearchSortCriteria.getSortOrder()));
 			searchSortCriterias.add(searchSortCriteria);
 		}
 		advancedSearchDTO.setSortCriterias(searchSortCriterias);
 
-		SearchCriteria searchCriteria2 = new SearchCriteria();
+		SearchCriteria rootSearchCriteria = new SearchCriteria();
 		Set<SavedSearchCriteria> savedSearchCriterias = savedSearch.getSavedSearchCriterias();
 
-		// buildSaveSearch stores exactly one root criteria. Each pass replaces searchCriteria2, so
+		// buildSaveSearch stores exactly one root criteria. Each pass replaces rootSearchCriteria, so
 		// only the last one iterated is kept. With none, an empty SearchCriteria is returned.
 		for (SavedSearchCriteria savedSearchCriteria : savedSearchCriterias) {
-			searchCriteria2 = convert(savedSearchCriteria);
+			rootSearchCriteria = convert(savedSearchCriteria);
 		}
-		advancedSearchDTO.setCbSearchCriteria(searchCriteria2);
+		advancedSearchDTO.setCbSearchCriteria(rootSearchCriteria);
 
 		return advancedSearchDTO;
 	}
@@ -469,12 +469,12 @@ public class SearchConfigHelper {
 			// The stored operator string must equal a LogicalOperatorEnum constant name, or
 			// valueOf throws IllegalArgumentException. It was written with toString at save time,
 			// so toString and the name must agree.
-			searchCriteria.setLogicalOperator(LogicalOperatorEnum.valueOf(savedSearchCriteria.getLogicalOperator().toString()));
+			searchCriteria.setLogicalOperator(LogicalOperatorEnum.valueOf(savedSearchCriteria.getLogicalOperator()));
 
 			List<SearchCriteria> searchCriterias = new ArrayList<>();
-			Set<SavedSearchCriteria> savedSearchCriterias2 = savedSearchCriteria.getSavedSearchCriterias();
-			for (SavedSearchCriteria savedSearchCriteria2 : savedSearchCriterias2) {
-				searchCriterias.add(convert(savedSearchCriteria2));
+			Set<SavedSearchCriteria> childSavedSearchCriterias = savedSearchCriteria.getSavedSearchCriterias();
+			for (SavedSearchCriteria childSavedSearchCriteria : childSavedSearchCriterias) {
+				searchCriterias.add(convert(childSavedSearchCriteria));
 			}
 			searchCriteria.setSearchCriterias(searchCriterias);
 		} else if (savedSearchCriteria.getCriteriaType().equals("SQL")) {
@@ -529,9 +529,9 @@ public class SearchConfigHelper {
 				// A single operand's type is not stored, so it is inferred here: a one-element
 				// String operand "42" comes back as the Integer 42.
 				Integer m = Integer.parseInt(operandValue);
-				o[i++] = (Integer) m;
+				o[i++] = m;
 			} catch (Exception e) {
-				o[i++] = (String) operandValue;
+				o[i++] = operandValue;
 			}
 		}
 		return o;
@@ -542,7 +542,7 @@ public class SearchConfigHelper {
 	 */
 	public static Boolean hasGroupByBehaviour(SearchResultView searchResultView) {
 
-		return searchResultView.getSearchSQLGroups().size() == 0 ? false : true;
+		return searchResultView.getSearchSQLGroups().size() != 0;
 	}
 
 	public static List<SearchSQLGroup> convertSearchSQLGroupSetToList(Set<SearchSQLGroup> searchSQLGroupSet) {

@@ -140,7 +140,7 @@ public class SearchEngineResource {
 	@Consumes(MediaType.APPLICATION_JSON)
 	@ApiOperation ("Execute Search")
 	public GridData executeSearch(@ApiParam ("advancedSearchDTO") AdvancedSearchDTO advancedSearchDTO, @ApiParam ("page") @QueryParam("page") Long pageNo, @ApiParam ("limit") @QueryParam("limit") Integer noOfRecords) {
-		SearchResultView searchResultView = buildSerahcResultView(advancedSearchDTO, null);
+		SearchResultView searchResultView = buildSearchResultView(advancedSearchDTO, null);
 		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, searchResultView);
 		GridData<ResultDocument> gridData = null;
 		if (cbSearchResult != null) {
@@ -155,7 +155,7 @@ public class SearchEngineResource {
 	 * @param advancedSearchDTO
 	 * @return
 	 */
-	private SearchResultView buildSerahcResultView(AdvancedSearchDTO advancedSearchDTO, String viewCode) {
+	private SearchResultView buildSearchResultView(AdvancedSearchDTO advancedSearchDTO, String viewCode) {
 		SearchResultView searchResultView = null;
 		if (advancedSearchDTO.getSearchResultViewColumns() != null && advancedSearchDTO.getSearchResultViewColumns().size() > 0) {
 			WSSearchResultView wsSearchResultView = new WSSearchResultView();
@@ -180,7 +180,7 @@ public class SearchEngineResource {
 	@Produces(MediaType.APPLICATION_JSON)
 	@Consumes(MediaType.APPLICATION_JSON)
 	public Long saveSearch(AdvancedSearchDTO advancedSearchDTO, @QueryParam("name") String name, @QueryParam("viewCode") String viewCode, @QueryParam("userid") Long userid, @QueryParam("moduleName") String moduleName) {
-		SearchResultView searchResultView = buildSerahcResultView(advancedSearchDTO, viewCode);
+		SearchResultView searchResultView = buildSearchResultView(advancedSearchDTO, viewCode);
 		return searchEngineService.saveSearch(advancedSearchDTO, name, moduleName, searchResultView, userid);
 	}
 
@@ -189,7 +189,7 @@ public class SearchEngineResource {
 	@Produces(MediaType.APPLICATION_JSON)
 	@Consumes(MediaType.APPLICATION_JSON)
 	public Long updateSearch(AdvancedSearchDTO advancedSearchDTO, @QueryParam("name") String name, @QueryParam("viewCode") String viewCode, @QueryParam("userid") Long userid) {
-		SearchResultView searchResultView = buildSerahcResultView(advancedSearchDTO, viewCode);
+		SearchResultView searchResultView = buildSearchResultView(advancedSearchDTO, viewCode);
 		return searchEngineService.updateSavedSearch(advancedSearchDTO, name, searchResultView, userid);
 	}
 
@@ -283,9 +283,9 @@ public class SearchEngineResource {
 		ExportListDTO exportListDTO = new ObjectMapper().readValue(exportListDTOString, ExportListDTO.class);
 		fillAcademyLocationDetails(exportListDTO);
 		AdvancedSearchDTO advancedSearchDTO = searchEngineService.transformToAdvanceSearchDTO(exportListDTO.getBasicSearchDTO());
-		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSerahcResultView(advancedSearchDTO, null));
+		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSearchResultView(advancedSearchDTO, null));
 		byte[] excelFile = new ExcelDoc().generateXLSXWithTemplateOptimized(exportListDTO, cbSearchResult.getResultDocuments(), imageDir, searchConfigService);
-		ResponseBuilder responseBuilder = Response.ok((Object) excelFile);
+		ResponseBuilder responseBuilder = Response.ok(excelFile);
 		String filename = "attachment; filename=\"" + exportListDTO.getUserId() + "_" + exportListDTO.getReportTitle() + ".xlsx\"";
 		responseBuilder.header("Content-Disposition", filename);
 		return responseBuilder.build();
@@ -300,7 +300,7 @@ public class SearchEngineResource {
 		ExportListDTO exportListDTO = new ObjectMapper().readValue(exportListDTOString, ExportListDTO.class);
 		fillAcademyLocationDetails(exportListDTO);
 		AdvancedSearchDTO advancedSearchDTO = searchEngineService.transformToAdvanceSearchDTO(exportListDTO.getBasicSearchDTO());
-		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSerahcResultView(advancedSearchDTO, null));
+		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSearchResultView(advancedSearchDTO, null));
 
 		List<File> files = new ArrayList<File>();
 
@@ -310,25 +310,25 @@ public class SearchEngineResource {
 		Map<String, List<ResultDocument>> uniqueLocMap = new HashMap<String, List<ResultDocument>>();
 		for (ResultDocument rs : rsList) {
 			String location = String.valueOf(rs.get("LOCATION"));
-			List<ResultDocument> rsList1 = null;
+			List<ResultDocument> locationDocuments = null;
 
 			if (uniqueLocMap.containsKey(location)) {
-				rsList1 = uniqueLocMap.get(location);
-				if (rsList1 == null) {
-					rsList1 = new ArrayList<ResultDocument>();
+				locationDocuments = uniqueLocMap.get(location);
+				if (locationDocuments == null) {
+					locationDocuments = new ArrayList<ResultDocument>();
 				}
-				rsList1.add(rs);
+				locationDocuments.add(rs);
 			} else {
-				rsList1 = new ArrayList<ResultDocument>();
-				rsList1.add(rs);
+				locationDocuments = new ArrayList<ResultDocument>();
+				locationDocuments.add(rs);
 			}
-			uniqueLocMap.put(location, rsList1);
+			uniqueLocMap.put(location, locationDocuments);
 		}
 
 		Iterator<String> it = uniqueLocMap.keySet().iterator();
 		List<ResultDocument> tempList = null;
 		while (it.hasNext()) {
-			String key = it.next().toString();
+			String key = it.next();
 			tempList = uniqueLocMap.get(key);
 			if (tempList != null) {
 				byte[] excelFile = new ExcelDoc().generateXLSXWithSXSSFWorkbook(exportListDTO, uniqueLocMap.get(key), imageDir);
@@ -391,10 +391,10 @@ public class SearchEngineResource {
 		// ADVANCED EXPORT
 		ExportListDTO exportListDTO = new ObjectMapper().readValue(exportListDTOString, ExportListDTO.class);
 		fillAcademyLocationDetails(exportListDTO);
-		CBSearchResult cbSearchResult = searchEngineService.executeSearch(exportListDTO.getAdvancedSearchDTO(), pageNo, noOfRecords, buildSerahcResultView(exportListDTO.getAdvancedSearchDTO(), null));
+		CBSearchResult cbSearchResult = searchEngineService.executeSearch(exportListDTO.getAdvancedSearchDTO(), pageNo, noOfRecords, buildSearchResultView(exportListDTO.getAdvancedSearchDTO(), null));
 		List<ResultDocument> resultDocuments = cbSearchResult.getResultDocuments();
 		byte[] excelFile = new ExcelDoc().generateXLSXWithTemplateOptimized(exportListDTO, resultDocuments, getImageDirectory(), null);
-		ResponseBuilder responseBuilder = Response.ok((Object) excelFile);
+		ResponseBuilder responseBuilder = Response.ok(excelFile);
 		String filename = "attachment; filename=\"" + exportListDTO.getUserId() + "_" + exportListDTO.getReportTitle() + ".xlsx\"";
 		responseBuilder.header("Content-Disposition", filename);
 		return responseBuilder.build();
@@ -408,9 +408,9 @@ public class SearchEngineResource {
 		ExportListDTO exportListDTO = new ObjectMapper().readValue(exportListDTOString, ExportListDTO.class);
 		fillAcademyLocationDetails(exportListDTO);
 		AdvancedSearchDTO advancedSearchDTO = searchEngineService.transformToAdvanceSearchDTO(exportListDTO.getBasicSearchDTO());
-		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSerahcResultView(advancedSearchDTO, null));
+		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSearchResultView(advancedSearchDTO, null));
 		byte[] excelFile = new XcelDocGenerator().createXcel(exportListDTO, cbSearchResult.getResultDocuments());
-		ResponseBuilder responseBuilder = Response.ok((Object) excelFile);
+		ResponseBuilder responseBuilder = Response.ok(excelFile);
 		String filename = "attachment; filename=\"" + exportListDTO.getUserId() + "_" + exportListDTO.getReportTitle() + ".xls\"";
 		responseBuilder.header("Content-Disposition", filename);
 		return responseBuilder.build();
@@ -425,9 +425,9 @@ public class SearchEngineResource {
 		ExportListDTO exportListDTO = new ObjectMapper().readValue(exportListDTOString, ExportListDTO.class);
 		fillAcademyLocationDetails(exportListDTO);
 		AdvancedSearchDTO advancedSearchDTO = searchEngineService.transformToAdvanceSearchDTO(exportListDTO.getBasicSearchDTO());
-		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSerahcResultView(advancedSearchDTO, null));
+		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildSearchResultView(advancedSearchDTO, null));
 		byte[] pdfFile = new PDFDocGenerator().createPDF(exportListDTO, cbSearchResult.getResultDocuments(), getImageDirectory(), searchConfigService);
-		ResponseBuilder responseBuilder = Response.ok((Object) pdfFile);
+		ResponseBuilder responseBuilder = Response.ok(pdfFile);
 		String filename = "attachment; filename=" + exportListDTO.getUserId() + "_" + exportListDTO.getReportTitle() + ".pdf";
 		responseBuilder.header("Content-Disposition", filename);
 		return responseBuilder.build();
@@ -441,10 +441,10 @@ public class SearchEngineResource {
 		// ADVANCED EXPORT
 		ExportListDTO exportListDTO = new ObjectMapper().readValue(exportListDTOString, ExportListDTO.class);
 		fillAcademyLocationDetails(exportListDTO);
-		CBSearchResult cbSearchResult = searchEngineService.executeSearch(exportListDTO.getAdvancedSearchDTO(), pageNo, noOfRecords, buildSerahcResultView(exportListDTO.getAdvancedSearchDTO(), null));
+		CBSearchResult cbSearchResult = searchEngineService.executeSearch(exportListDTO.getAdvancedSearchDTO(), pageNo, noOfRecords, buildSearchResultView(exportListDTO.getAdvancedSearchDTO(), null));
 		List<ResultDocument> resultDocuments = cbSearchResult.getResultDocuments();
 		byte[] pdfFile = new PDFDocGenerator().createPDF(exportListDTO, resultDocuments, getImageDirectory(), searchConfigService);
-		ResponseBuilder responseBuilder = Response.ok((Object) pdfFile);
+		ResponseBuilder responseBuilder = Response.ok(pdfFile);
 		String filename = "attachment; filename=" + exportListDTO.getUserId() + "_" + exportListDTO.getReportTitle() + ".pdf";
 		responseBuilder.header("Content-Disposition", filename);
 		return responseBuilder.build();
@@ -477,8 +477,7 @@ public class SearchEngineResource {
 	public AdvancedSearchConfigResponse getSeacrhUIData(@QueryParam("configCode") String configCode, @QueryParam("viewCode") String viewCode) {
 		SearchConfig searchConfig = searchConfigService.findSearchConfigByCode(configCode);
 
-		Set<SearchConfigTable> originalSearchConfigTables = new HashSet<SearchConfigTable>();
-		originalSearchConfigTables = searchConfig.getSearchConfigurationTables();
+		Set<SearchConfigTable> originalSearchConfigTables = searchConfig.getSearchConfigurationTables();
 
 		Set<SearchConfigTable> searchConfigurationTables = searchConfig.getSearchConfigurationTables();
 		Set<SearchConfigTable> availableSearchConfigTables = new HashSet<SearchConfigTable>();
@@ -492,19 +491,19 @@ public class SearchEngineResource {
 		Map<DataTypeEnum, List<WSSearchCriteriaOperator>> searchCriteriaOperatorsMap = new HashMap<DataTypeEnum, List<WSSearchCriteriaOperator>>();
 		List<WSSearchConfigTable> wsSearchConfigTables = advancedSearchConfigResponse.getWsSearchConfigTables();
 
-		Map<Long, SearchTableColumnCustomCategory> SearchTableColumnIdAndOccupied = new HashMap<Long, SearchTableColumnCustomCategory>();
+		Map<Long, SearchTableColumnCustomCategory> searchTableColumnIdAndOccupied = new HashMap<Long, SearchTableColumnCustomCategory>();
 
 		for (WSSearchConfigTable wsSearchConfigTable : wsSearchConfigTables) {
 			wsSearchConfigTable.setSearchConfigId(advancedSearchConfigResponse.getSearchConfigId());
 			List<WSSearchTableColumn> searchTableColumns = wsSearchConfigTable.getWsSearchTableColumns();
 			List<WSSearchTableColumn> realSearchTableColumns = new ArrayList<WSSearchTableColumn>();
 
-			if (SearchTableColumnIdAndOccupied.isEmpty() && wsSearchConfigTable.getDisplayCode().equalsIgnoreCase("person_cd") && (viewCode.equalsIgnoreCase("FACULTY_LIST") || viewCode.equalsIgnoreCase("STUDENT_LIST") || viewCode.equalsIgnoreCase("UserList"))) {
+			if (searchTableColumnIdAndOccupied.isEmpty() && wsSearchConfigTable.getDisplayCode().equalsIgnoreCase("person_cd") && (viewCode.equalsIgnoreCase("FACULTY_LIST") || viewCode.equalsIgnoreCase("STUDENT_LIST") || viewCode.equalsIgnoreCase("UserList"))) {
 				String viewCodeTemp = viewCode;
 				if (viewCode.equalsIgnoreCase("UserList")) {
 					viewCodeTemp = "FACULTY_LIST";
 				}
-				this.getSearchTableColumnIdAndOccupiedMap(SearchTableColumnIdAndOccupied, viewCodeTemp);
+				this.getSearchTableColumnIdAndOccupiedMap(searchTableColumnIdAndOccupied, viewCodeTemp);
 			}
 
 			for (WSSearchTableColumn wsSearchTableColumn : searchTableColumns) {
@@ -528,13 +527,13 @@ public class SearchEngineResource {
 				}
 
 				if (!wsSearchTableColumn.getVirtualField().equals("1")) {
-					if (SearchTableColumnIdAndOccupied.isEmpty() || !SearchTableColumnIdAndOccupied.containsKey(wsSearchTableColumn.getId())) {
+					if (searchTableColumnIdAndOccupied.isEmpty() || !searchTableColumnIdAndOccupied.containsKey(wsSearchTableColumn.getId())) {
 						if (wsSearchTableColumn.getWhetherOccupied()) {
 							realSearchTableColumns.add(wsSearchTableColumn);
 						}
-					} else if (SearchTableColumnIdAndOccupied.containsKey(wsSearchTableColumn.getId()) && SearchTableColumnIdAndOccupied.get(wsSearchTableColumn.getId()).getWhetherOccupied()) {
-						wsSearchTableColumn.setDisplayCode(SearchTableColumnIdAndOccupied.get(wsSearchTableColumn.getId()).getDisplayCode());
-						if (viewCode.equalsIgnoreCase(SearchTableColumnIdAndOccupied.get(wsSearchTableColumn.getId()).getViewCode()) || (viewCode.equalsIgnoreCase("UserList") && SearchTableColumnIdAndOccupied.get(wsSearchTableColumn.getId()).getViewCode().equalsIgnoreCase("FACULTY_LIST"))) {
+					} else if (searchTableColumnIdAndOccupied.containsKey(wsSearchTableColumn.getId()) && searchTableColumnIdAndOccupied.get(wsSearchTableColumn.getId()).getWhetherOccupied()) {
+						wsSearchTableColumn.setDisplayCode(searchTableColumnIdAndOccupied.get(wsSearchTableColumn.getId()).getDisplayCode());
+						if (viewCode.equalsIgnoreCase(searchTableColumnIdAndOccupied.get(wsSearchTableColumn.getId()).getViewCode()) || (viewCode.equalsIgnoreCase("UserList") && searchTableColumnIdAndOccupied.get(wsSearchTableColumn.getId()).getViewCode().equalsIgnoreCase("FACULTY_LIST"))) {
 							realSearchTableColumns.add(wsSearchTableColumn);
 						}
 					}
@@ -552,8 +551,8 @@ public class SearchEngineResource {
 		Set<SearchResultViewColumn> originalSearchResultViewColumns = searchResultView.getSearchResultViewColumns();
 		if (searchResultView != null) {
 			for (SearchResultViewColumn srvc : searchResultView.getSearchResultViewColumns()) {
-				if (!SearchTableColumnIdAndOccupied.isEmpty() && SearchTableColumnIdAndOccupied.containsKey(srvc.getSearchTableColumn().getId())) {
-					srvc.getSearchTableColumn().setDisplayCode(SearchTableColumnIdAndOccupied.get(srvc.getSearchTableColumn().getId()).getDisplayCode());
+				if (!searchTableColumnIdAndOccupied.isEmpty() && searchTableColumnIdAndOccupied.containsKey(srvc.getSearchTableColumn().getId())) {
+					srvc.getSearchTableColumn().setDisplayCode(searchTableColumnIdAndOccupied.get(srvc.getSearchTableColumn().getId()).getDisplayCode());
 				}
 			}
 		}
@@ -581,8 +580,8 @@ public class SearchEngineResource {
 			if (allColumnsSearchResultView.getSearchResultViewColumns() != null && allColumnsSearchResultView.getSearchResultViewColumns().size() > 0) {
 
 				for (SearchResultViewColumn srvc : allColumnsSearchResultView.getSearchResultViewColumns()) {
-					if (!SearchTableColumnIdAndOccupied.isEmpty() && SearchTableColumnIdAndOccupied.containsKey(srvc.getSearchTableColumn().getId())) {
-						srvc.getSearchTableColumn().setDisplayCode(SearchTableColumnIdAndOccupied.get(srvc.getSearchTableColumn().getId()).getDisplayCode());
+					if (!searchTableColumnIdAndOccupied.isEmpty() && searchTableColumnIdAndOccupied.containsKey(srvc.getSearchTableColumn().getId())) {
+						srvc.getSearchTableColumn().setDisplayCode(searchTableColumnIdAndOccupied.get(srvc.getSearchTableColumn().getId()).getDisplayCode());
 					}
 				}
 
@@ -618,7 +617,7 @@ public class SearchEngineResource {
 	 */
 	private void addEnumOperators(Map<DataTypeEnum, List<WSSearchCriteriaOperator>> searchCriteriaOperatorsMap) {
 		List<WSSearchCriteriaOperator> wsSearchCriteriaOperators = new ArrayList<WSSearchCriteriaOperator>();
-		if (!searchCriteriaOperatorsMap.containsKey(DataTypeEnum.valueOf("ENUM"))) {
+		if (!searchCriteriaOperatorsMap.containsKey(DataTypeEnum.ENUM)) {
 			List<SearchCriteriaOperator> searchCriteriaOperators = searchCriteriaOperatorService.findSearchCriteriaOperatorsByDataType("ENUM");
 			for (SearchCriteriaOperator searchCriteriaOperator : searchCriteriaOperators) {
 				if (!("Is in List").equalsIgnoreCase(searchCriteriaOperator.getOperatorName())
@@ -628,7 +627,7 @@ public class SearchEngineResource {
 				}
 			}
 
-			searchCriteriaOperatorsMap.put(DataTypeEnum.valueOf("ENUM"), wsSearchCriteriaOperators);
+			searchCriteriaOperatorsMap.put(DataTypeEnum.ENUM, wsSearchCriteriaOperators);
 		}
 	}
 
@@ -722,17 +721,17 @@ public class SearchEngineResource {
 	}
 
 	private Set<SearchResultViewColumn> removeUnusedCustomFieldsByViewCode(Set<SearchResultViewColumn> searchResultViewColumns, String viewCode) {
-		Map<Long, SearchTableColumnCustomCategory> SearchTableColumnIdAndOccupied = new HashMap<Long, SearchTableColumnCustomCategory>();
-		this.getSearchTableColumnIdAndOccupiedMap(SearchTableColumnIdAndOccupied, viewCode);
+		Map<Long, SearchTableColumnCustomCategory> searchTableColumnIdAndOccupied = new HashMap<Long, SearchTableColumnCustomCategory>();
+		this.getSearchTableColumnIdAndOccupiedMap(searchTableColumnIdAndOccupied, viewCode);
 		Set<SearchResultViewColumn> finalSearchResultViewColumns = new HashSet<SearchResultViewColumn>();
 		for (SearchResultViewColumn searchResultViewColumn : searchResultViewColumns) {
-			if (SearchTableColumnIdAndOccupied.containsKey(searchResultViewColumn.getSearchTableColumn().getId())) {
-				if (SearchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getWhetherOccupied() && viewCode.equalsIgnoreCase(SearchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getViewCode())) {
+			if (searchTableColumnIdAndOccupied.containsKey(searchResultViewColumn.getSearchTableColumn().getId())) {
+				if (searchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getWhetherOccupied() && viewCode.equalsIgnoreCase(searchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getViewCode())) {
 					searchResultViewColumn.getSearchTableColumn().setWhetherOccupied(true);
-					searchResultViewColumn.getSearchTableColumn().setCustomFieldConfigId(SearchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getCustomFieldConfigId());
-					searchResultViewColumn.getSearchTableColumn().setTableColumnReff(SearchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getTableColumnReff());
-					searchResultViewColumn.getSearchTableColumn().setWhetherSimpleCatagory(SearchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getWhetherSimpleCatagory());
-					searchResultViewColumn.getSearchTableColumn().setWhetherStandardMaster(SearchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getWhetherStandardMaster());
+					searchResultViewColumn.getSearchTableColumn().setCustomFieldConfigId(searchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getCustomFieldConfigId());
+					searchResultViewColumn.getSearchTableColumn().setTableColumnReff(searchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getTableColumnReff());
+					searchResultViewColumn.getSearchTableColumn().setWhetherSimpleCatagory(searchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getWhetherSimpleCatagory());
+					searchResultViewColumn.getSearchTableColumn().setWhetherStandardMaster(searchTableColumnIdAndOccupied.get(searchResultViewColumn.getSearchTableColumn().getId()).getWhetherStandardMaster());
 					finalSearchResultViewColumns.add(searchResultViewColumn);
 				}
 			} else {
@@ -744,10 +743,10 @@ public class SearchEngineResource {
 		return finalSearchResultViewColumns;
 	}
 
-	public void getSearchTableColumnIdAndOccupiedMap(Map<Long, SearchTableColumnCustomCategory> SearchTableColumnIdAndOccupied, String viewCode) {
+	public void getSearchTableColumnIdAndOccupiedMap(Map<Long, SearchTableColumnCustomCategory> searchTableColumnIdAndOccupied, String viewCode) {
 		List<SearchTableColumnCustomCategory> categories = searchTableColumnCustomCategoryService.findBySearchTableColumnAndViewCode(null, viewCode);
 		for (SearchTableColumnCustomCategory category : categories) {
-			SearchTableColumnIdAndOccupied.put(category.getSearchTableColumnId(), category);
+			searchTableColumnIdAndOccupied.put(category.getSearchTableColumnId(), category);
 		}
 	}
 
@@ -766,7 +765,7 @@ public class SearchEngineResource {
 	@Produces(MediaType.APPLICATION_JSON)
 	@Consumes(MediaType.APPLICATION_JSON)
 	public List<WSOperandValue> getOperandValues(AdvancedSearchDTO advancedSearchDTO, @QueryParam("page") Long pageNo, @QueryParam("limit") Integer noOfRecords) {
-		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildOperandSerahcResultView(advancedSearchDTO));
+		CBSearchResult cbSearchResult = searchEngineService.executeSearch(advancedSearchDTO, pageNo, noOfRecords, buildOperandSearchResultView(advancedSearchDTO));
 		List<WSOperandValue> operandValues = buildOperandValues(advancedSearchDTO.getOperandValueColumn(), cbSearchResult.getResultDocuments());
 		return operandValues;
 	}
@@ -796,7 +795,7 @@ public class SearchEngineResource {
 	 * @param advancedSearchDTO
 	 * @return
 	 */
-	private SearchResultView buildOperandSerahcResultView(AdvancedSearchDTO advancedSearchDTO) {
+	private SearchResultView buildOperandSearchResultView(AdvancedSearchDTO advancedSearchDTO) {
 		SearchResultView searchResultView = null;
 
 		WSSearchResultView wsSearchResultView = new WSSearchResultView();
@@ -813,12 +812,12 @@ public class SearchEngineResource {
 	@Path("exportToExcelByView")
 	@Produces("application/vnd.ms-excel")
 	@Consumes(MediaType.APPLICATION_FORM_URLENCODED)
-	public Response ExportToExcelViews(@FormParam("exportListDTO") String exportListDTOString, @QueryParam("page") Long pageNo, @QueryParam("limit") Integer noOfRecords) throws JsonParseException, JsonMappingException, IOException, ColumnBuilderException, JRException {
+	public Response exportToExcelViews(@FormParam("exportListDTO") String exportListDTOString, @QueryParam("page") Long pageNo, @QueryParam("limit") Integer noOfRecords) throws JsonParseException, JsonMappingException, IOException, ColumnBuilderException, JRException {
 		ExportListDTO exportListDTO = new ObjectMapper().readValue(exportListDTOString, ExportListDTO.class);
 		fillAcademyLocationDetails(exportListDTO);
 		List<ResultDocument> resultDocuments = searchEngineService.findExportData(exportListDTO);
 		byte[] excelFile = new ExcelDoc().generateXLSXWithSXSSFWorkbook(exportListDTO, resultDocuments, imageDir);
-		ResponseBuilder responseBuilder = Response.ok((Object) excelFile);
+		ResponseBuilder responseBuilder = Response.ok(excelFile);
 		String filename = "attachment; filename=\"" + exportListDTO.getUserId() + "_" + exportListDTO.getReportTitle() + ".xlsx\"";
 		responseBuilder.header("Content-Disposition", filename);
 		return responseBuilder.build();
@@ -836,7 +835,7 @@ public class SearchEngineResource {
 		List<ResultDocument> resultDocuments = searchEngineService.findExportData(exportListDTO);
 
 		byte[] pdfFile = new PDFDocGenerator().createPDF(exportListDTO, resultDocuments, getImageDirectory(), searchConfigService);
-		ResponseBuilder responseBuilder = Response.ok((Object) pdfFile);
+		ResponseBuilder responseBuilder = Response.ok(pdfFile);
 		String filename = "attachment; filename=" + exportListDTO.getUserId() + "_" + exportListDTO.getReportTitle() + ".pdf";
 		responseBuilder.header("Content-Disposition", filename);
 
@@ -856,8 +855,7 @@ public class SearchEngineResource {
 	public Long executeBasicSearchCount(BasicSearchDTO basicSearchDTO) {
 
 		AdvancedSearchDTO advancedSearchDTO = searchEngineService.transformToAdvanceSearchDTO(basicSearchDTO);
-		Long s = searchEngineService.executeCBSearchCount(advancedSearchDTO, 0L, 0, null);
-		return s;
+		return searchEngineService.executeCBSearchCount(advancedSearchDTO, 0L, 0, null);
 
 	}
 
@@ -867,7 +865,7 @@ public class SearchEngineResource {
 	@Consumes(MediaType.APPLICATION_JSON)
 	@ApiOperation ("Execute Search")
 	public Long executeAdvanceSearchCount(@ApiParam ("advancedSearchDTO") AdvancedSearchDTO advancedSearchDTO, @ApiParam ("page") @QueryParam("page") Long pageNo, @ApiParam ("limit") @QueryParam("limit") Integer noOfRecords) {
-		SearchResultView searchResultView = buildSerahcResultView(advancedSearchDTO, null);
+		SearchResultView searchResultView = buildSearchResultView(advancedSearchDTO, null);
 		return searchEngineService.executeCBSearchCount(advancedSearchDTO, 0L, 0, searchResultView);
 	}
 

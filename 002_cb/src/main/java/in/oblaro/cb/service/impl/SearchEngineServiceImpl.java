@@ -191,7 +191,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 
 		boolean isMatchOperator = true;
 		for (long oId : searchCriteriaOperatorIds) {
-			if (oId == 4 && advancedSearchDTO.getCbSearchCriteria().getSearchCriterias() != null) {
+			if (oId == OperatorEnum.STRING_MATCHES.getOperatorId() && advancedSearchDTO.getCbSearchCriteria().getSearchCriterias() != null) {
 				if (advancedSearchDTO.getCbSearchCriteria().getSearchCriterias().get(0).getAdvancedSearchCriteria()!=null && advancedSearchDTO.getCbSearchCriteria().getSearchCriterias().get(0).getAdvancedSearchCriteria().getOperands()!=null &&
 						advancedSearchDTO.getCbSearchCriteria().getSearchCriterias().get(0).getAdvancedSearchCriteria()
 						.getOperands()[0].toString().equals("DoNotUse")) {
@@ -317,10 +317,10 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 			advancedSearchCriteria.setSearchCriteriaOperatorId(basicSearchConfigParam.getSearchCriteriaOperator().getId());
 			advancedSearchCriteria.setOperands(basicSearchCriteriaDTO.getParamValues());
 
-			SearchCriteria searchCriteria2 = new SearchCriteria();
-			searchCriteria2.setAdvancedSearchCriteria(advancedSearchCriteria);
-			searchCriteria2.setType(SearchCriteriaTypeEnum.SQL);
-			searchCriterias.add(searchCriteria2);
+			SearchCriteria sqlSearchCriteria = new SearchCriteria();
+			sqlSearchCriteria.setAdvancedSearchCriteria(advancedSearchCriteria);
+			sqlSearchCriteria.setType(SearchCriteriaTypeEnum.SQL);
+			searchCriterias.add(sqlSearchCriteria);
 		}
 		searchCriteria.setSearchCriterias(searchCriterias);
 		advancedSearchDTO.setCbSearchCriteria(searchCriteria);
@@ -375,8 +375,8 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 			List<SearchCriteria> bSearchCriterias = new ArrayList<>();
 
 
-			List<BasicSearchCriteriaDTO> bSarchCriterias = entry.getValue();
-			for (BasicSearchCriteriaDTO basicSearchCriteriaDTO : bSarchCriterias) {
+			List<BasicSearchCriteriaDTO> groupBasicSearchCriterias = entry.getValue();
+			for (BasicSearchCriteriaDTO basicSearchCriteriaDTO : groupBasicSearchCriterias) {
 				BasicSearchConfigParam basicSearchConfigParam = basicSearchConfigParamsLookup
 						.get(basicSearchCriteriaDTO.getParamCode());
 
@@ -529,7 +529,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 	@Transactional(readOnly = false, propagation = Propagation.REQUIRED)
 	public Long updateSavedSearch(AdvancedSearchDTO advancedSearchDTO, String name, SearchResultView searchResultView,
 			Long userid) {
-		SavedSearch oldSavedSearch =(SavedSearch) savedSearchDAO.findById(advancedSearchDTO.getSavedSearchId());		
+		SavedSearch oldSavedSearch = savedSearchDAO.findById(advancedSearchDTO.getSavedSearchId());		
 		SearchConfig searchConfig = searchConfigDAO.findByConfigCode(advancedSearchDTO.getConfigCode());
 		// The stored name is kept; the name argument is not used.
 		SavedSearch newSavedSearch = SearchConfigHelper.buildSaveSearch(advancedSearchDTO, oldSavedSearch.getSearchName(), searchResultView,
@@ -564,7 +564,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 	@Override
 	@Transactional(readOnly = false, propagation = Propagation.REQUIRED)
 	public AdvancedSearchDTO loadSaveSearch(Long savedSearchId) {
-		SavedSearch savedSearch=(SavedSearch)savedSearchDAO.findById(savedSearchId);
+		SavedSearch savedSearch=savedSearchDAO.findById(savedSearchId);
 		AdvancedSearchDTO advancedSearchDTO=SearchConfigHelper.loadSavedSearch(savedSearch);
 		return advancedSearchDTO;
 	}
@@ -661,7 +661,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 		screenNameMap.put("PAYMENT_PENDING_ELIGIBILITY_NOT_IN", "APPLICATION_CURRENT_STATUS");
 		
 		
-		String queryString = new String();
+		String queryString = "";
 		StringBuilder selectColumns = new StringBuilder();
 		if (exportListDTO.getSearchResultViewColumns() != null) {
 			List<SearchResultViewColumn> searchResultViewColumns = exportListDTO.getSearchResultViewColumns();
@@ -822,8 +822,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 	@Transactional(readOnly = false, propagation = Propagation.REQUIRED)
 	public Object[] findUserGridData(Long portalId, String gridName,Long userId) {
 		List<Object[]> resultRows = null;
-		String sql =null;
-		sql = "SELECT `dguo`.`jsonObject`,`dataGridId`, `dguo`.`id`,`userId`, `externalUserId` FROM `data_grid_user_override` dguo left outer JOIN `data_grid` dg ON `dg`.id=`dguo`.dataGridId  WHERE `dg`.`gridName`='"+escapeSqlLiteral(gridName)+"' and `dg`.`portalId`="+portalId+" and `dguo`.`userId`="+userId;	
+		String sql = "SELECT `dguo`.`jsonObject`,`dataGridId`, `dguo`.`id`,`userId`, `externalUserId` FROM `data_grid_user_override` dguo left outer JOIN `data_grid` dg ON `dg`.id=`dguo`.dataGridId  WHERE `dg`.`gridName`='"+escapeSqlLiteral(gridName)+"' and `dg`.`portalId`="+portalId+" and `dguo`.`userId`="+userId;	
 		resultRows = searchEngineDAO.executeQuery(sql);
 		if (resultRows.isEmpty()) {
 		sql = "SELECT `jsonObject`,`id` FROM `data_grid` WHERE gridName='"+escapeSqlLiteral(gridName)+"'and portalId="+portalId;
@@ -1013,12 +1012,12 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 
 				Map<Integer, String> columnAliasMap = new HashMap<>();
 				String resultColumnsAlias = searchResultEnhancer.getResultColumnsAlias();
-				String[] stringItemss = StringUtils.delimitedListToStringArray(resultColumnsAlias, ",");
+				String[] columnAliases = StringUtils.delimitedListToStringArray(resultColumnsAlias, ",");
 				Integer i = 1;
 				// Index 0 is reserved for SERIAL_NO and the configured aliases follow from 1. For
 				// example, "NAME,CODE" gives {0: SERIAL_NO, 1: NAME, 2: CODE}.
 				columnAliasMap.put(0, "SERIAL_NO");
-				for (String string : stringItemss) {
+				for (String string : columnAliases) {
 					columnAliasMap.put(i++, string);
 				}
 				List<ResultDocument> enhancerInfoResultDocuments = searchEngineDAO.executeEnhancerSQLQuery(resultEnhancerSql,
@@ -1131,7 +1130,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 	}
 	
 	/**
-	 * Returns false only when operator id 4 is among the criteria's operators and the first
+	 * Returns false only when STRING_MATCHES is among the criteria's operators and the first
 	 * top-level criterion's first operand is the text DoNotUse. Only that first criterion is
 	 * inspected. On false, callers skip the search and return null or 0.
 	 */
@@ -1139,7 +1138,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 			Set<Long> searchCriteriaOperatorIds) {
 		boolean isMatchOperator = true;
 		for (long oId : searchCriteriaOperatorIds) {
-			if (oId == 4 && advancedSearchDTO.getCbSearchCriteria().getSearchCriterias() != null) {
+			if (oId == OperatorEnum.STRING_MATCHES.getOperatorId() && advancedSearchDTO.getCbSearchCriteria().getSearchCriterias() != null) {
 				if (advancedSearchDTO.getCbSearchCriteria().getSearchCriterias().get(0).getAdvancedSearchCriteria() != null
 						&& advancedSearchDTO.getCbSearchCriteria().getSearchCriterias().get(0).getAdvancedSearchCriteria()
 								.getOperands() != null
@@ -1256,11 +1255,11 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 
 				Map<Integer, String> columnAliasMap = new HashMap<>();
 				String resultColumnsAlias = searchResultEnhancer.getResultColumnsAlias();
-				String[] stringItemss = StringUtils.delimitedListToStringArray(resultColumnsAlias, ",");
+				String[] columnAliases = StringUtils.delimitedListToStringArray(resultColumnsAlias, ",");
 				Integer i = 1;
 				// Index 0 is reserved for SERIAL_NO and the configured aliases follow from 1.
 				columnAliasMap.put(0, "SERIAL_NO");
-				for (String string : stringItemss) {
+				for (String string : columnAliases) {
 					columnAliasMap.put(i++, string);
 				}
 				List<ResultDocument> enhancerInfoResultDocuments = searchEngineDAO.executeEnhancerSQLQuery(resultEnhancerSql,
