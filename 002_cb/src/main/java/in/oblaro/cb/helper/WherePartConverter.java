@@ -87,13 +87,13 @@ public class WherePartConverter {
 			SearchConfigTable searchConfigTable = searchConfigTableMap
 					.get(advancedSearchCriteria.getSearchConfigEntityId());
 			// Sub-query tables are not added for the outer query, because
-			// converToSubQuerySearchCriteria builds their FROM and joins inside the subquery.
+			// convertToSubQuerySearchCriteria builds their FROM and joins inside the subquery.
 			if (searchConfigTable != null && !searchConfigTable.getIsSubQuery()) {
 				requiredSearchConfigTables.add(searchConfigTable);
 			}
 
 			if (searchConfigTable != null && searchConfigTable.getIsSubQuery()) {
-				wherePartModel = converToSubQuerySearchCriteria(advancedSearchCriteria);
+				wherePartModel = convertToSubQuerySearchCriteria(advancedSearchCriteria);
 			}
 			else {
 
@@ -237,7 +237,7 @@ public class WherePartConverter {
 	 * to the target table and filtered by the criterion. It returns an outer condition on the
 	 * root's identity column that carries that subquery.
 	 */
-	private WherePartModel converToSubQuerySearchCriteria(AdvancedSearchCriteria advancedSearchCriteria) {
+	private WherePartModel convertToSubQuerySearchCriteria(AdvancedSearchCriteria advancedSearchCriteria) {
 
 		// Target-to-Root
 		List<SearchConfigTable> tablesReferenced = new ArrayList<>();

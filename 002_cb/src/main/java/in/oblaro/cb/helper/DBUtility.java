@@ -3,7 +3,7 @@ package in.oblaro.cb.helper;
 import java.util.List;
 import java.util.Map;
 
-public class DBUtiltiy {
+public class DBUtility {
 
 	public <T> void populateDomainEntitiesToMap(List<T> domainObject, Map<Long, T> map){
 	}
