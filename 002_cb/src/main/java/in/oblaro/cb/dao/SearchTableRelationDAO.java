@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface SearchTableRelationDAO {
 
-	public List<SearchTableRelation> findSearchRelations(List<Long> tablesids);
+	public List<SearchTableRelation> findSearchRelations(List<Long> tableIds);
 }

@@ -54,7 +54,7 @@ public class ReadSearchMetadataResource {
 	@Path("getAdvancedSearchData")
 	@Produces("application/json")
 	@Consumes("application/json")
-	public AdvancedSearchConfigResponse getSeacrhUIData(@QueryParam("scid") Long searchConfigId,
+	public AdvancedSearchConfigResponse getSearchUIData(@QueryParam("scid") Long searchConfigId,
 			@QueryParam("srvid") Long searchResultViewId) {
 		
 		SearchConfig searchConfig = searchConfigService.findSearchConfigById(searchConfigId);
@@ -100,9 +100,9 @@ public class ReadSearchMetadataResource {
 	@Path("getSeacrhResultViewData")
 	@Produces("application/json")
 	@Consumes("application/json")
-	public WSSearchResultView getSeacrhResultViewData(@QueryParam("srvid") Long searchResultViewId) {
+	public WSSearchResultView getSearchResultViewData(@QueryParam("srvid") Long searchResultViewId) {
 		
-		// Same sort as in getSeacrhUIData, so both endpoints return columns in the same order.
+		// Same sort as in getSearchUIData, so both endpoints return columns in the same order.
 		WSSearchResultView wsSearchResultView = mapper.map(searchResultViewService.findById(searchResultViewId), WSSearchResultView.class);
 		List<WSSearchResultViewColumn> searchResultViewColumns = wsSearchResultView.getSearchResultViewColumns();
 		Collections.sort(searchResultViewColumns, new WSSearchResultViewColumn());

@@ -474,7 +474,7 @@ public class SearchEngineResource {
 	@Path("getSearchData")
 	@Produces(MediaType.APPLICATION_JSON)
 	@Consumes(MediaType.APPLICATION_JSON)
-	public AdvancedSearchConfigResponse getSeacrhUIData(@QueryParam("configCode") String configCode, @QueryParam("viewCode") String viewCode) {
+	public AdvancedSearchConfigResponse getSearchUIData(@QueryParam("configCode") String configCode, @QueryParam("viewCode") String viewCode) {
 		SearchConfig searchConfig = searchConfigService.findSearchConfigByCode(configCode);
 
 		Set<SearchConfigTable> originalSearchConfigTables = searchConfig.getSearchConfigurationTables();
@@ -641,7 +641,7 @@ public class SearchEngineResource {
 	@Path("getSeacrhResultViewData")
 	@Produces(MediaType.APPLICATION_JSON)
 	@Consumes(MediaType.APPLICATION_JSON)
-	public WSSearchResultView getSeacrhResultViewData(@QueryParam("viewCode") String viewCode, @QueryParam("portalId") Long portalId, @QueryParam("userId") Long userId) {
+	public WSSearchResultView getSearchResultViewData(@QueryParam("viewCode") String viewCode, @QueryParam("portalId") Long portalId, @QueryParam("userId") Long userId) {
 
 		SearchResultView searchResultView = searchResultViewService.findByViewCode(viewCode);
 

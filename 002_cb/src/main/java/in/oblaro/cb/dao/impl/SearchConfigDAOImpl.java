@@ -84,7 +84,7 @@ public class SearchConfigDAOImpl extends CBGenericDAOImpl<SearchConfig, Long> im
 		String sql = "select id,objectName,keyName,defaultValue,customerDefineValue,russLanguage,frenLanguage,afriLanguage,vietLanguage"
 				+ " from ui_translation where objectName = :objectName" + (key != null ? " and keyName in (:keyNames)" : "");
 
-		final Query query = getCrntSession().createSQLQuery(sql);
+		final SQLQuery query = getCrntSession().createSQLQuery(sql);
 		query.setParameter("objectName", object);
 		if (key != null) {
 			query.setParameterList("keyNames", key);
@@ -94,15 +94,15 @@ public class SearchConfigDAOImpl extends CBGenericDAOImpl<SearchConfig, Long> im
 		// as String.
 		query.setResultTransformer(Transformers.aliasToBean(UITranslationModel.class));
 
-		((SQLQuery) query).addScalar("id", LongType.INSTANCE);
-		((SQLQuery) query).addScalar("objectName", StringType.INSTANCE);
-		((SQLQuery) query).addScalar("keyName", StringType.INSTANCE);
-		((SQLQuery) query).addScalar("defaultValue", StringType.INSTANCE);
-		((SQLQuery) query).addScalar("customerDefineValue", StringType.INSTANCE);
-		((SQLQuery) query).addScalar("russLanguage", StringType.INSTANCE);
-		((SQLQuery) query).addScalar("vietLanguage", StringType.INSTANCE);
-		((SQLQuery) query).addScalar("afriLanguage", StringType.INSTANCE);
-		((SQLQuery) query).addScalar("frenLanguage", StringType.INSTANCE);
+		query.addScalar("id", LongType.INSTANCE);
+		query.addScalar("objectName", StringType.INSTANCE);
+		query.addScalar("keyName", StringType.INSTANCE);
+		query.addScalar("defaultValue", StringType.INSTANCE);
+		query.addScalar("customerDefineValue", StringType.INSTANCE);
+		query.addScalar("russLanguage", StringType.INSTANCE);
+		query.addScalar("vietLanguage", StringType.INSTANCE);
+		query.addScalar("afriLanguage", StringType.INSTANCE);
+		query.addScalar("frenLanguage", StringType.INSTANCE);
 		
 		return query.list();
 	}

@@ -15,7 +15,7 @@ public class SearchTableRelationDAOImpl implements SearchTableRelationDAO {
 	 * Always returns a new, empty list. The ids are not read.
 	 */
 	@Override
-	public List<SearchTableRelation> findSearchRelations(List<Long> id) {
+	public List<SearchTableRelation> findSearchRelations(List<Long> tableIds) {
 		return new ArrayList<>();
 	}
 
