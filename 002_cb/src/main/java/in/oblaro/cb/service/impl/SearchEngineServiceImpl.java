@@ -295,7 +295,7 @@ public class SearchEngineServiceImpl implements SearchEngineService {
 	 * @return AdvancedSearchDTO
 	 */
 	@Transactional(readOnly = false, propagation = Propagation.REQUIRED)
-	public AdvancedSearchDTO transformToAdvanceSearchDTO1(BasicSearchDTO basicSearchDTO) {
+	public AdvancedSearchDTO transformToFlatAdvanceSearchDTO(BasicSearchDTO basicSearchDTO) {
 		// Flat variant: every parameter becomes one SQL criterion under a single AND, with one DAO
 		// lookup per parameter.
 		AdvancedSearchDTO advancedSearchDTO = new AdvancedSearchDTO();
