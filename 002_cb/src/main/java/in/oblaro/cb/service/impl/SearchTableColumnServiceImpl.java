@@ -80,10 +80,9 @@ public class SearchTableColumnServiceImpl implements SearchTableColumnService{
 					String[] viewCodesforPerson = {"FACULTY_LIST", "STUDENT_LIST","PARENT_AND_GUARDIAN"};
 					List<SearchTableColumn> searchTableColumns = searchTableColumnDAO.findBySearchTableId(searchTableId);
 					for(SearchTableColumn searchTableColumn : searchTableColumns) {
-						// i indexes viewCodesforPerson, so the bound of 3 must match the array
-						// length. Each column gets one category row per view code: for example, 10
-						// columns give 30 rows.
-						for(int i=0; i < 3; i++) {
+						// Each column gets one category row per view code: for example, 10 columns
+						// give 30 rows.
+						for(int i=0; i < viewCodesforPerson.length; i++) {
 							// A new entity is needed for each row, because each save inserts a new
 							// record copied field by field from the column.
 							columnCustomCategory = new SearchTableColumnCustomCategory();
